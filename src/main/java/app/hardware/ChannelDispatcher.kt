@@ -1,0 +1,465 @@
+package app.hardware
+
+import A0.Z
+import Z2.V6
+import android.app.KeyguardManager
+import android.app.PendingIntent
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.os.Build
+import android.os.PowerManager
+import android.util.Log
+import com.hoho.android.usbserial.driver.UsbSerialPort
+import com.elmevia.elmevia_mobile.MainActivity
+import com.elmevia.elmevia_mobile.MasterForegroundService
+import h3.Y_2
+import io.flutter.view.TextureRegistry.SurfaceProducer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import n4.N_2
+import n4.O_2
+import org.json.JSONException
+import org.json.JSONObject
+import printing.ReceiptPrintTask
+import w.h0_2
+import w.s0_2
+
+// Shared callback implementation: the kind tag selects the behaviour of each
+// instance and target is the object that behaviour works on.
+class ChannelDispatcher(
+    @JvmField val kind: Int,
+    @JvmField val target: Any
+) : k5.n_2, E0.x_2<Any>, f3.a_2, F.a_2, h0_2, f3.e, f3.d_2, f3.c_2,
+    a1.m, G3.f_2, k5.c_2, f1.h_2, r2.d_2 {
+
+    constructor(owner: V4.n_2, producer: SurfaceProducer) : this(13, producer)
+
+    override fun z(message: Any?) {
+        val handled = message != null && try { (message as JSONObject).getBoolean("handled") } catch (e: JSONException) { Log.e("KeyEventChannel", "Unable to unpack JSON message: $e"); false }
+        ((target as ChannelDispatcher).target as A0.q_2).h(handled)
+    }
+
+    override fun a(o: Any?) {
+        when (kind) {
+            14 -> (target as V4.g_2).a(o)
+            15 -> (target as A5.a_2).a(o)
+            26 -> (target as m2.e).let { it.h(it.f) }
+            else -> (target as j5.m).b(o as Location)
+        }
+    }
+
+    override fun b(nanoTime: Long, frame: D0.y_2) {
+        when (kind) {
+            5 -> f1.b_2.f(nanoTime, frame, (target as M1.E_2).c)
+            else -> f1.b_2.g(nanoTime, frame, (target as M1.E_2).c)
+        }
+    }
+
+    override fun c(request: s0_2) {
+        val textureCreator = l4.c_2(23, request)
+        val replaceAll = target as SurfaceProducer
+        replaceAll.setCallback(textureCreator)
+        val size = request.b
+        replaceAll.setSize(size.width, size.height)
+        val surface = replaceAll.getSurface()
+        request.a(surface, Executors.newSingleThreadExecutor(), B.d_2(2, surface))
+    }
+
+    override fun d(
+        keyCount: Int,
+        booleanSeq: Z,
+        permits: IntArray
+    ): Y_2 = h3.G_2.j().run {
+        for (priorityId in 0 until booleanSeq.a) {
+            val permit = permits[priorityId]
+            b(a1.g_2(keyCount, booleanSeq, priorityId, target as a1.j_2, permit))
+        }
+        f()
+    }
+
+    override fun e(task: f3.h_2): Any? = when (kind) {
+        9 -> (target as M3.k_2).call() as f3.h_2
+        8 -> {
+            (target as CountDownLatch).countDown()
+            null
+        }
+        7 -> if (task.g()) {
+            val report = task.e() as M3.b_2
+            val logger = J3.c_2.a
+            logger.c("Crashlytics report successfully enqueued to DataTransport: " + report.b)
+            val file = report.c
+            if (!file.delete()) logger.g("Crashlytics could not delete report file: " + file.getPath(), null)
+            else logger.c("Deleted report file: " + file.getPath())
+            true
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.d())
+            false
+        }
+        else -> ((target as Runnable)).run()
+        .let { V6.d(null) }
+    }
+
+    override fun f(task: f3.h_2) {
+        when (kind) {
+            17 -> (target as B4.d_2).close()
+            else -> {
+                val successful = task.g()
+                val resultHolder = target as V4.r_2
+                if (successful) {
+                    val result = task.e() as c3.e?
+                    if (result != null) {
+                        val requestingResult = result.a.X
+                        resultHolder.a.c(requestingResult != null && requestingResult.W || requestingResult != null && requestingResult.X)
+                    } else l2.b_2.locationServicesDisabled.let { resultHolder.a.b(it.toString(), it.a(), null) }
+                } else l2.b_2.locationServicesDisabled.let { resultHolder.a.b(it.toString(), it.a(), null) }
+            }
+        }
+    }
+
+    override fun N(call: k5.m, result: G4.h_2) {
+        when (kind) {
+        1 -> {
+            val activity = (target as LocalNetworkChannel).activity
+            when (call.a) {
+                "isBatteryExempt" -> result.c((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName()))
+                "requestBatteryExemption" -> if ((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName())) result.c(true)
+                 else try {
+                    activity.startActivity(Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS").setData(Uri.parse("package:" + activity.getPackageName())))
+                    result.c(true)
+                } catch (e: Exception) { result.c(false) }
+                "startService" -> try {
+                    val ctx = activity.getApplicationContext()
+                    val intent = Intent(activity.getApplicationContext(), MasterForegroundService::class.java)
+                    if (Build.VERSION.SDK_INT >= 26) V.d_2.z(ctx, intent) else ctx.startService(intent)
+                    result.c(true)
+                } catch (e: Exception) { result.b("ERR", e.message, null) }
+                "stopService" -> try {
+                    activity.getApplicationContext().stopService(Intent(activity.getApplicationContext(), MasterForegroundService::class.java))
+                    result.c(true)
+                } catch (e: Exception) { result.b("ERR", e.message, null) }
+                "claimServer" -> {
+                    val reply = ActionRunner(0, result)
+                    val engine = HeadlessEngineHolder.engine
+                    if (engine == null) {
+                        reply.complete()
+                    } else {
+                        val stopped = M5.o_2()
+                        val onStopped = ClaimCompletion(0, stopped, reply)
+                        HeadlessEngineHolder.handler.postDelayed(A2.o_2(25, onStopped), 5000L)
+                        A2.q_2(engine.c.a0, "elmevia/local_network_headless").x("stop", null, StopResultHandler(onStopped))
+                    }
+                }
+                "setAutostart" -> try {
+                    activity.getApplicationContext().getSharedPreferences("elmevia_local_network", 0).edit().putBoolean("master_autostart", call.a<Boolean>("enabled") ?: false).apply()
+                    result.c(true)
+                } catch (e: Exception) { result.b("ERR", e.message, null) }
+                else -> result.a()
+            }
+        }
+        0 -> {
+            val activity = target as MainActivity
+            when (call.a) {
+                "launchIntent" -> {
+                    val action = call.a<String>("action")
+                    val resultAction = call.a<String>("resultAction")
+                    val jsonData = call.a<String>("jsonData") ?: ""
+                    val saleJson = call.a<String>("saleJson")
+                    val foregroundOnBusy = call.a<Boolean>("foregroundOnBusy") ?: false
+                    Log.i(activity.logTag, "MethodChannel launchIntent action=" + action + " resultAction=" + resultAction + " jsonData=" + MainActivity.truncateForLog(jsonData) + " saleJson=" + MainActivity.truncateForLog(saleJson) + " foregroundOnBusy=" + foregroundOnBusy)
+                    val inputKey = call.a<String>("inputKey")
+                    val inputJson = call.a<String>("inputJson")
+                    val logTag = activity.logTag
+                    val blankArgs = action == null || S5.f_2.l(action) || resultAction == null || S5.f_2.l(resultAction)
+                    if (blankArgs) {
+                        Log.e(logTag, "launchPaymentDeviceIntent rejected: blank action/resultAction")
+                        result.b("ARG", "action/resultAction is null or blank", null)
+                    } else if (activity.pendingResult != null) {
+                        Log.e(logTag, "launchPaymentDeviceIntent rejected: busy expected=" + activity.pendingResultAction + " newAction=" + action + " newResultAction=" + resultAction + " foregroundOnBusy=" + foregroundOnBusy)
+                        if (foregroundOnBusy == true) {
+                            activity.bringPaymentDeviceToForeground(action)
+                        }
+                        result.b("PAYMENT_DEVICE_BUSY", "Devam eden ödeme cihazı işlemi var.", null)
+                    } else {
+                        val packageManager = activity.getPackageManager()
+                        val intent = Intent((action))
+                        intent.setType("application/json")
+                        val resolveActivity = packageManager.resolveActivity(intent, 65536)
+                        if (resolveActivity == null) {
+                            Log.e(logTag, "No activity resolves payment action=" + action)
+                            result.b("PAYMENT_DEVICE_NOT_FOUND", "Ödeme cihazı uygulaması bu cihazda bulunamadı.", null)
+                        } else {
+                            activity.pendingResult = result
+                            activity.pendingResultAction = resultAction
+                            val activityInfo = resolveActivity.activityInfo
+                            activity.pendingPackage = activityInfo.packageName
+                            activity.pendingActivity = activityInfo.name
+                            val pendingTimeoutRunnable = activity.pendingTimeoutRunnable
+                            val mainHandler = activity.mainHandler
+                            if (pendingTimeoutRunnable != null) {
+                                mainHandler.removeCallbacks(pendingTimeoutRunnable)
+                            }
+                            val pendingTimeoutRunnable2 = A2.o_2(24, activity)
+                            activity.pendingTimeoutRunnable = pendingTimeoutRunnable2
+                            mainHandler.postDelayed(pendingTimeoutRunnable2, activity.resultTimeoutMillis)
+                            val info = resolveActivity.activityInfo
+                            Log.i(logTag, "Pending PAVO result registered action=" + action + " resultAction=" + resultAction + " resolved=" + info.packageName + "/" + info.name)
+                            try {
+                                val resultIntent = Intent(
+                                    activity.getApplicationContext(),
+                                    MainActivity::class.java
+                                )
+                                
+                                resultIntent.action = resultAction
+                                resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                                val pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), System.currentTimeMillis().toInt(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0)
+                                val launchIntent = Intent((action))
+                                launchIntent.setType("application/json")
+                                val activityInfo2 = resolveActivity.activityInfo
+                                launchIntent.setClassName(activityInfo2.packageName, activityInfo2.name)
+                                launchIntent.putExtra("data", jsonData)
+                                launchIntent.putExtra("jsonData", jsonData)
+                                if (inputKey != null && !S5.f_2.l(inputKey)) {
+                                    launchIntent.putExtra(inputKey, if (inputJson == null) jsonData else inputJson)
+                                }
+                                if (saleJson != null && !S5.f_2.l(saleJson)) {
+                                    launchIntent.putExtra("Sale", saleJson)
+                                }
+                                launchIntent.putExtra("pendingIntent", pendingIntent)
+                                launchIntent.putExtra("PendingIntent", pendingIntent)
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                activity.logIntent("startActivity PAVO", launchIntent)
+                                activity.getApplicationContext().startActivity(launchIntent)
+                                Log.i(logTag, "startActivity PAVO succeeded action=" + action)
+                                return
+                            } catch (e: ActivityNotFoundException) {
+                                val timeoutRunnable = activity.pendingTimeoutRunnable
+                                if (timeoutRunnable != null) {
+                                    mainHandler.removeCallbacks(timeoutRunnable)
+                                }
+                                activity.pendingTimeoutRunnable = null
+                                activity.pendingResult = null
+                                activity.pendingResultAction = null
+                                activity.pendingPackage = null
+                                activity.pendingActivity = null
+                                Log.e(logTag, "startActivity PAVO ActivityNotFound action=" + action, e)
+                                result.b("PAYMENT_DEVICE_NOT_FOUND", "Ödeme cihazı uygulaması bu cihazda bulunamadı.", null)
+                            } catch (e: Exception) {
+                                val timeoutRunnable = activity.pendingTimeoutRunnable
+                                if (timeoutRunnable != null) {
+                                    mainHandler.removeCallbacks(timeoutRunnable)
+                                }
+                                activity.pendingTimeoutRunnable = null
+                                activity.pendingResult = null
+                                activity.pendingResultAction = null
+                                activity.pendingPackage = null
+                                activity.pendingActivity = null
+                                Log.e(logTag, "startActivity PAVO failed action=" + action, e)
+                                result.b("PAYMENT_DEVICE_ERROR", e.message, null)
+                            }
+                        }
+                    }
+                }
+
+                "bringPaymentDeviceToForeground" -> {
+                    activity.bringPaymentDeviceToForeground(call.a<String>("action"))
+                    result.c(null)
+                }
+
+                "forceClearPendingPaymentDevice" -> {
+                    val pendingResult = activity.pendingResult
+                    if (pendingResult != null) {
+                        Log.i(activity.logTag, "forceClearPendingPaymentDevice completing stale pending result expected=" + activity.pendingResultAction)
+                        pendingResult.b("PAYMENT_DEVICE_FORCE_CLEARED", "Ödeme cihazı kilidi Dart tarafından zorla temizlendi.", null)
+                    }
+                    val pendingTimeoutRunnable = activity.pendingTimeoutRunnable
+                    if (pendingTimeoutRunnable != null) {
+                        activity.mainHandler.removeCallbacks(pendingTimeoutRunnable)
+                    }
+                    activity.pendingTimeoutRunnable = null
+                    activity.pendingResult = null
+                    activity.pendingResultAction = null
+                    activity.pendingPackage = null
+                    activity.pendingActivity = null
+                    result.c(true)
+                }
+
+                "getCallerPackageName" -> result.c(activity.getPackageName())
+
+                "canResolveIntent" -> {
+                    val action = call.a<String>("action")
+                    var resolvable = false
+                    if (action != null && !S5.f_2.l(action)) {
+                        val packageManager = activity.getPackageManager()
+                        val intent2 = Intent((action))
+                        intent2.setType("application/json")
+                        if (packageManager.resolveActivity(intent2, 65536) != null) {
+                            resolvable = true
+                        }
+                    }
+                    result.c(resolvable)
+                }
+
+                else -> result.a()
+            }
+        }
+        2 -> {
+            val wakeLockHolder = target as WakeLockHolder
+            val activity = wakeLockHolder.activity
+            when (call.a) {
+                "acquirePaymentWakeLock" -> try {
+                    val existingWakeLock = wakeLockHolder.wakeLock
+                    if (existingWakeLock == null || !existingWakeLock.isHeld) {
+                        val powerManager = activity.getSystemService("power") as PowerManager
+                        val wakeLock2 = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP, "acme:payment_hold")
+                        wakeLock2.acquire(600000L)
+                        wakeLockHolder.wakeLock = wakeLock2
+                    }
+                    result.c(true)
+                } catch (e: Exception) {
+                    result.b("ERR", e.message, null)
+                }
+
+                "wakeAndLaunchUrl" -> {
+                    val url = call.a<String>("url")
+                    val isCancelled = call.a<Boolean?>("isCancelled")
+
+                    if (url == null || S5.f_2.l(url)) {
+                        result.b("ARG", "url is null/blank", null)
+                    } else {
+                        try {
+                            val powerManager = activity.getSystemService("power") as PowerManager
+                            val wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP, "acme:wake_pulse")
+                            wakeLock.acquire(3000L)
+                            wakeLock.release()
+
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                val keyguardManager = activity.getSystemService("keyguard") as KeyguardManager
+                                if (keyguardManager.isKeyguardLocked()) {
+                                    B0.f_2.t(keyguardManager, activity)
+                                }
+                            }
+
+                            val isCancelledExtra = isCancelled ?: false
+                            val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                            intent.addCategory("android.intent.category.BROWSABLE")
+                            intent.putExtra("isCancelled", isCancelledExtra)
+                            activity.startActivity(intent)
+                            result.c(true)
+                        } catch (e: Exception) {
+                            result.b("ERR", e.message, null)
+                        }
+                    }
+                }
+
+                "releasePaymentWakeLock" -> try {
+                    val wakeLock = wakeLockHolder.wakeLock
+                    wakeLock?.takeIf { it.isHeld }?.release()
+                    wakeLockHolder.wakeLock = null
+                    result.c(true)
+                } catch (e: Exception) {
+                    result.b("ERR", e.message, null)
+                }
+
+                else -> result.a()
+            }
+        }
+        3 -> {
+            val channel = target as SunmiPrinterChannel
+            when (call.a) {
+                "isAvailable" -> channel.runOnConnection(PrinterQueryTask(result, channel, 0))
+                "printReceipt" -> {
+                    val args = call.b as? Map<*, *>
+                    if (args == null) result.b("ARG", "arguments missing", null)
+                    else channel.runOnConnection(ReceiptPrintTask(channel, args, result, 1))
+                }
+                "paperWidth" -> channel.runOnConnection(PrinterQueryTask(result, channel, 1))
+                else -> result.a()
+            }
+        }
+        else -> {
+        val controller = target as UsbSerialController
+        try {
+        when (call.a) {
+        "listDevices" -> result.c(controller.listDevices())
+        "open" -> controller.openByDeviceId(
+        UsbSerialController.readInt(call, "deviceId"),
+        result,
+        )
+        "close" -> {
+        controller.closePort()
+        result.c(null)
+        }
+        "write" -> controller.write(
+        call.a<ByteArray>("data"),
+        result,
+        )
+        "setParameters" -> {
+        controller.requirePort().setParameters(
+        UsbSerialController.readInt(call, "baudRate"),
+        UsbSerialController.readInt(call, "dataBits"),
+        UsbSerialController.readInt(call, "stopBits"),
+        UsbSerialController.readInt(call, "parity"),
+        )
+        result.c(null)
+        }
+        "setDtr" -> {
+        controller.requirePort().dtr =
+        UsbSerialController.readEnabled(call)
+        result.c(null)
+        }
+        "setRts" -> {
+        controller.requirePort().rts =
+        UsbSerialController.readEnabled(call)
+        result.c(null)
+        }
+        "setFlowControl" -> {
+        controller.requirePort().setFlowControl(
+        when (UsbSerialController.readInt(call, "flowControl")) {
+        1 -> UsbSerialPort.FlowControl.RTS_CTS
+        2 -> UsbSerialPort.FlowControl.DTR_DSR
+        3 -> UsbSerialPort.FlowControl.XON_XOFF
+        else -> UsbSerialPort.FlowControl.NONE
+        },
+        )
+        result.c(null)
+        }
+        else -> result.a()
+        }
+        } catch (e: UnsupportedOperationException) {
+        // The port's driver does not support the requested control.
+        result.b("UNSUPPORTED", e.message ?: "unsupported operation", null)
+        } catch (e: Exception) {
+        result.b("IO_ERROR", e.message ?: e.javaClass.simpleName, null)
+        }
+        }
+        }
+    }
+
+    override fun apply(sessionDetails: Any?): Any {
+        // Both inherited apply methods share this signature; the target's type selects the behaviour.
+        if (target is A5.a_2) return target.a(sessionDetails) as l3.b_2
+        val sessionEvent = sessionDetails as N_2
+        val json = O_2.b.x(sessionEvent)
+        Log.d("FirebaseSessions", "Session Event Type: " + sessionEvent.a.name)
+        return json.toByteArray(S5.a_2.a)
+    }
+
+    override fun g(pts: Long) = D0.O_2.k(pts * (target as f1.t_2).e / 1000000L, 0L, target.j - 1)
+
+    override fun l(container: G3.u_2) = e4.c_2(container.a(Context::class.java) as Context, (container.a(D3.g_2::class.java) as D3.g_2).f(), container.b(G3.t_2.a(e4.d_2::class.java)), container.e(l4.b_2::class.java), container.c(target as G3.t_2) as Executor)
+
+    override fun w(error: Exception) {
+        val targetInstance = target
+        when (this.kind) {
+            16 -> (targetInstance as V4.o_2).a(error.localizedMessage ?: error.toString())
+            else -> {
+                android.util.Log.e("Geolocator", "Error trying to get last the last known GPS location")
+                (targetInstance as j5.m).a(l2.b_2.errorWhileAcquiringPosition)
+            }
+        }
+    }
+}

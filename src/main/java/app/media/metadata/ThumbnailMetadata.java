@@ -1,0 +1,36 @@
+package app.media.metadata;
+
+import A0.J_2;
+
+import Z2.w7;
+
+/**
+ * Thumbnail timing metadata.
+ */
+public final class ThumbnailMetadata implements J_2 {
+    public final long presentationTimeUs;
+
+    public ThumbnailMetadata(long presentationTimeUs) {
+        this.presentationTimeUs = presentationTimeUs;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj == null || getClass() != obj.getClass()) return false;
+        ThumbnailMetadata other = (ThumbnailMetadata) obj;
+        return presentationTimeUs == other.presentationTimeUs;
+    }
+
+    @Override
+    public int hashCode() {
+        // Same scheme as MotionPhotoMetadata with one field. Since 31 * 17 = 527, the hash is 527
+        // + w7.b(presentationTimeUs).
+        return 31 * 17 + w7.b(presentationTimeUs);
+    }
+
+    @Override
+    public String toString() {
+        return "ThumbnailMetadata: presentationTimeUs=" + presentationTimeUs;
+    }
+}

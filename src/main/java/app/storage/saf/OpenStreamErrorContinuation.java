@@ -1,0 +1,39 @@
+package app.storage.saf;
+
+import D5.d_2;
+import F5.h_2;
+import L5.p_2;
+import U5.t_2;
+import webview.pigeon.w_2;
+import z5.m;
+
+public final class OpenStreamErrorContinuation extends h_2
+        implements p_2 {
+    public final G4.h_2 result;
+    public final Exception error;
+
+    public OpenStreamErrorContinuation(G4.h_2 replyCallback, Exception exc, d_2 completion) {
+        super(2, completion);
+        this.result = replyCallback;
+        this.error = exc;
+    }
+
+    @Override
+    public final Object i(Object obj, Object completion) {
+        return ((OpenStreamErrorContinuation) j((d_2) completion, (t_2) obj)).m(m.a);
+    }
+
+    @Override
+    public final d_2 j(d_2 completion, Object obj) {
+        return new OpenStreamErrorContinuation(this.result, this.error, completion);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        w_2.b(obj);
+        // Nothing was registered in writeStreams on this path, so the error reply is all that
+        // happens. A null getMessage() sends a null message.
+        this.result.b("PluginError", this.error.getMessage(), null);
+        return m.a;
+    }
+}

@@ -1,0 +1,109 @@
+package app.storage.saf;
+
+import android.net.Uri;
+
+import java.io.OutputStream;
+import java.util.HashMap;
+
+import D5.d_2;
+import F5.h_2;
+import L5.p_2;
+import M5.i_2;
+import U5.D_2;
+import U5.t_2;
+import U5.w_2;
+import Z5.o_2;
+import b6.f_2;
+import s0.a_2;
+import z5.m;
+
+public final class OpenWriteStreamContinuation extends h_2
+        implements p_2 {
+    public t_2 scope;
+    public final k5.m call;
+    public final StoragePlugin plugin;
+    public final G4.h_2 result;
+
+    public OpenWriteStreamContinuation(k5.m call, StoragePlugin storagePlugin, G4.h_2 replyCallback, d_2 completion) {
+        super(2, completion);
+        this.call = call;
+        this.plugin = storagePlugin;
+        this.result = replyCallback;
+    }
+
+    @Override
+    public final Object i(Object obj, Object completion) {
+        return ((OpenWriteStreamContinuation) j((d_2) completion,
+                (t_2) obj)).m(m.a);
+    }
+
+    @Override
+    public final d_2 j(d_2 completion, Object obj) {
+        OpenWriteStreamContinuation continuation = new OpenWriteStreamContinuation(this.call, this.plugin, this.result, completion);
+        continuation.scope = (t_2) obj;
+        return continuation;
+    }
+
+    /**
+     * Works like SaveFileContinuation but writes nothing. The opened stream stays open, and
+     * ownership passes to writeStreams through OpenStreamContinuation under the given session.
+     */
+    @Override
+    public final Object m(Object obj) {
+        t_2 scope;
+        OutputStream outputStream;
+        HashMap hashMap;
+        a3.w_2.b(obj);
+        scope = this.scope;
+        try {
+            Object treeUri     = this.call.a("treeUri");
+            i_2.b(treeUri);
+            String treeUriString = (String) treeUri;
+
+            Object fileName = this.call.a("fileName");
+            i_2.b(fileName);
+            String fileNameString        = (String) fileName;
+
+            Object mime        = this.call.a("mime");
+            i_2.b(mime);
+            String mimeType        = (String) mime;
+
+            // session is read and cast before openFileOutput runs, so a bad session argument fails
+            // before any file is opened.
+            Object session     = this.call.a("session");
+            i_2.b(session);
+            String sessionId        = (String) session;
+
+            Object overwrite   = this.call.a("overwrite");
+            i_2.b(overwrite);
+            boolean overwriteFlag          = (Boolean) overwrite;
+
+            Object append      = this.call.a("append");
+            i_2.b(append);
+            boolean            appendFlag = (Boolean) append;
+            StoragePlugin storagePlugin = this.plugin;
+            if (storagePlugin.context == null) {
+                // If i_2.h returns, throw null raises NullPointerException, which is caught below
+                // as an error reply.
+                i_2.h("context");
+                throw null;
+            }
+            a_2 fromTreeUri = a_2.c(storagePlugin.context, Uri.parse(treeUriString));
+            z5.f_2 fileAndStream     = StoragePlugin.openFileOutput(this.plugin, fromTreeUri, fileNameString, mimeType, overwriteFlag, appendFlag);
+            a_2             file        = (a_2) fileAndStream.W;
+            outputStream        = (OutputStream) fileAndStream.X;
+            hashMap        = new HashMap();
+            hashMap.put("uri", file.e().toString());
+            hashMap.put("fileName", file.d());
+            f_2 dispatcher = D_2.a;
+            // The stream is not closed here; it stays open until a close call arrives for this
+            // session.
+            w_2.h(scope, o_2.a, new OpenStreamContinuation(this.plugin, sessionId, outputStream, this.result, hashMap, null), 2);
+        } catch (Exception e) {
+            f_2 dispatcher = D_2.a;
+            // On failure nothing is registered under the session.
+            w_2.h(scope, o_2.a, new OpenStreamErrorContinuation(this.result, e, null), 2);
+        }
+        return m.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.storage.saf;
+
+import D5.d_2;
+import F5.h_2;
+import L5.p_2;
+import U5.t_2;
+import webview.pigeon.w_2;
+import z5.m;
+
+public final class SaveErrorContinuation extends h_2
+        implements p_2 {
+    public final G4.h_2 result;
+    public final Exception error;
+
+    public SaveErrorContinuation(G4.h_2 replyCallback, Exception exc, d_2 completion) {
+        super(2, completion);
+        this.result = replyCallback;
+        this.error = exc;
+    }
+
+    @Override
+    public final Object i(Object obj, Object completion) {
+        return ((SaveErrorContinuation) j((d_2) completion, (t_2) obj)).m(m.a);
+    }
+
+    @Override
+    public final d_2 j(d_2 completion, Object obj) {
+        return new SaveErrorContinuation(this.result, this.error, completion);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        w_2.b(obj);
+        // Reports under the code "PluginError" with no details object. getMessage() may be null,
+        // and then the message sent is null.
+        this.result.b("PluginError", this.error.getMessage(), null);
+        return m.a;
+    }
+}

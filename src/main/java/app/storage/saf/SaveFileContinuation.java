@@ -1,0 +1,126 @@
+package app.storage.saf;
+
+import Z2.f1_2;
+
+import android.net.Uri;
+
+import java.io.OutputStream;
+import java.util.HashMap;
+
+import D5.d_2;
+import F5.h_2;
+import L5.p_2;
+import M5.i_2;
+import U5.D_2;
+import U5.t_2;
+import U5.w_2;
+import Z5.o_2;
+import b6.f_2;
+import s0.a_2;
+import z5.m;
+
+public final class SaveFileContinuation extends h_2
+        implements p_2 {
+    public t_2 scope;
+    public final k5.m call;
+    public final StoragePlugin plugin;
+    public final G4.h_2 result;
+
+    public SaveFileContinuation(k5.m methodCall,
+                                StoragePlugin storagePlugin,
+                                G4.h_2 replyCallback, d_2 completion) {
+        super(2, completion);
+        this.call = methodCall;
+        this.plugin = storagePlugin;
+        this.result = replyCallback;
+    }
+
+    @Override
+    public final Object i(Object obj, Object completion) {
+        return ((SaveFileContinuation) j((d_2) completion,
+                (t_2) obj)).m(m.a);
+    }
+
+    @Override
+    public final d_2 j(d_2 completion, Object obj) {
+        SaveFileContinuation continuation = new SaveFileContinuation(this.call,
+                this.plugin, this.result, completion);
+        continuation.scope = (t_2) obj;
+        return continuation;
+    }
+
+    /**
+     * Reads all arguments, opens the target file, writes the whole byte array and closes it. It
+     * then hands exactly one reply step to w_2.h: success with the map, or failure with the
+     * exception.
+     */
+    @Override
+    public final Object m(Object coroutineSuspended_M) {
+        a3.w_2.b(coroutineSuspended_M);
+        t_2 scope = this.scope;
+        try {
+            // An argument of the wrong type throws ClassCastException at its cast, and the catch
+            // below turns that into an error reply. A null Boolean would throw
+            // NullPointerException on unboxing.
+            Object treeUri = this.call.a("treeUri");
+            i_2.b(treeUri);
+            String treeUriString      = (String)  treeUri;
+
+            Object fileName = this.call.a("fileName");
+            i_2.b(fileName);
+            String fileNameString     = (String)  fileName;
+
+            Object mime     = this.call.a("mime");
+            i_2.b(mime);
+            String mimeType     = (String)  mime;
+
+            Object data = this.call.a("data");
+            i_2.b(data);
+            byte[]  bytes    = (byte[])  data;
+
+            Object overwrite = this.call.a("overwrite");
+            i_2.b(overwrite);
+            boolean overwriteFlag =          (Boolean)  overwrite;
+
+            Object append   = this.call.a("append");
+            i_2.b(append);
+            boolean appendFlag   = (Boolean) append;
+            StoragePlugin storagePlugin = this.plugin;
+            if (storagePlugin.context == null) {
+                // If i_2.h returns, throw null raises NullPointerException, which the catch below
+                // also reports as an error.
+                i_2.h("context");
+                throw null;
+            }
+            a_2 fromTreeUri = a_2.c(storagePlugin.context, Uri.parse(treeUriString));
+            z5.f_2 fileAndStream = StoragePlugin.openFileOutput(this.plugin, fromTreeUri, fileNameString, mimeType, overwriteFlag, appendFlag);
+            a_2 file = (a_2) fileAndStream.W;
+            OutputStream outputStream      = (OutputStream) fileAndStream.X;
+            // The map is filled before writing, but it is sent only if the write and the close
+            // both succeed.
+            HashMap hashMap              = new HashMap();
+            hashMap.put("uri", file.e().toString());
+            hashMap.put("fileName", file.d());
+            // Close the stream on a failed write before rethrowing
+            try {
+                outputStream.write(bytes);
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } catch (Throwable rethrown) {
+                    f1_2.a(outputStream, error);
+                    throw rethrown;
+                }
+            }
+            // This sits outside the inner try, so if close throws, the outer catch reports an
+            // error even though all bytes were written.
+            outputStream.close();
+            f_2 dispatcher = D_2.a;
+            w_2.h(scope, o_2.a, new SaveSuccessContinuation(this.result, hashMap, null), 2);
+        } catch (Exception e) {
+            f_2 dispatcher = D_2.a;
+            w_2.h(scope, o_2.a, new SaveErrorContinuation(this.result, e, null), 2);
+        }
+        return m.a;
+    }
+}

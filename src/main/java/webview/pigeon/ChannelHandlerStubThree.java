@@ -1,0 +1,25 @@
+package webview.pigeon;
+
+import bridge.Errors;
+import messaging.Handler;
+import registry.Registration;
+
+/**
+ * Rejects every message. Initializing the class registers tags 1 to 3.
+ */
+public final class ChannelHandlerStubThree implements Handler {
+   public static final ChannelHandlerStubThree INSTANCE = new ChannelHandlerStubThree();
+
+   static {
+      // Runs once per class load, in ascending order.
+      Registration.register(Registration.wrap(TagType.class, new Tag(1, Policy.DEFAULT)));
+      Registration.register(Registration.wrap(TagType.class, new Tag(2, Policy.DEFAULT)));
+      Registration.register(Registration.wrap(TagType.class, new Tag(3, Policy.DEFAULT)));
+   }
+
+   @Override
+   public final void handle(Object value, Object context) {
+      // Always throws.
+      throw Errors.unsupported(value);
+   }
+}

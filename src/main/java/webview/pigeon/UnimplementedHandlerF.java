@@ -1,0 +1,19 @@
+package webview.pigeon;
+
+/**
+ * Shared stateless handler that rejects every message it is given.
+ */
+public final class UnimplementedHandlerF implements handling.MessageProcessor {
+  public static final UnimplementedHandlerF INSTANCE = new UnimplementedHandlerF();
+
+  static {
+    // Registers the single FieldTag descriptor 1 when the class loads.
+    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
+  }
+
+  @Override
+  public void handleMessage(Object message, Object reply) {
+    // Always throws an error built from the message; reply is ignored.
+    throw bridge.ErrorFactory.create(message);
+  }
+}
