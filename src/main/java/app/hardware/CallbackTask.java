@@ -67,11 +67,11 @@ public final class CallbackTask implements L5.l_2 {
                 // On failure the error must be non-null, or requireNonNull throws before the
                 // handler runs.
                 if (result.d) {
-                    C.j_2 handler = x.b.a;
+                    app.dispatch.ProxyApiRegistrar handler = x.b.registrar;
                     Throwable failure = result.c;
                     Objects.requireNonNull(failure);
                     handler.getClass();
-                    C.j_2.i(failure);
+                    handler.logError(failure);
                 } else {
                     String reply = (String) result.b;
                     JsPromptResult jsPromptResult = (JsPromptResult) second;

@@ -48,7 +48,7 @@ class ChannelDispatcher(
             14 -> (target as V4.g_2).a(o)
             15 -> (target as A5.a_2).a(o)
             26 -> (target as m2.e).let { it.h(it.f) }
-            else -> (target as j5.m).b(o as Location)
+            else -> (target as j5.m).b(o as Location?)
         }
     }
 
@@ -123,7 +123,7 @@ class ChannelDispatcher(
     override fun N(call: k5.m, result: G4.h_2) {
         when (kind) {
         1 -> {
-            val activity = (target as LocalNetworkChannel).activity
+            val activity = (target as ActivityHolder).activity
             when (call.a) {
                 "isBatteryExempt" -> result.c((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName()))
                 "requestBatteryExemption" -> if ((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName())) result.c(true)
@@ -134,7 +134,7 @@ class ChannelDispatcher(
                 "startService" -> try {
                     val ctx = activity.getApplicationContext()
                     val intent = Intent(activity.getApplicationContext(), MasterForegroundService::class.java)
-                    if (Build.VERSION.SDK_INT >= 26) V.d_2.z(ctx, intent) else ctx.startService(intent)
+                    if (Build.VERSION.SDK_INT >= 26) service.ServiceStarter.startForegroundService(ctx, intent) else ctx.startService(intent)
                     result.c(true)
                 } catch (e: Exception) { result.b("ERR", e.message, null) }
                 "stopService" -> try {
@@ -143,14 +143,14 @@ class ChannelDispatcher(
                 } catch (e: Exception) { result.b("ERR", e.message, null) }
                 "claimServer" -> {
                     val reply = ActionRunner(0, result)
-                    val engine = HeadlessEngineHolder.engine
+                    val engine = FlutterEngineHolder.engine
                     if (engine == null) {
-                        reply.complete()
+                        reply.b()
                     } else {
                         val stopped = M5.o_2()
-                        val onStopped = ClaimCompletion(0, stopped, reply)
-                        HeadlessEngineHolder.handler.postDelayed(A2.o_2(25, onStopped), 5000L)
-                        A2.q_2(engine.c.a0, "elmevia/local_network_headless").x("stop", null, StopResultHandler(onStopped))
+                        val onStopped = TaskRunner(0, stopped, reply)
+                        FlutterEngineHolder.mainHandler.postDelayed(timing.TimeoutRunnable(25, onStopped), 5000L)
+                        A2.q_2(engine.c.a0, "elmevia/local_network_headless").x("stop", null, ConnectionListener(onStopped))
                     }
                 }
                 "setAutostart" -> try {
@@ -202,7 +202,7 @@ class ChannelDispatcher(
                             if (pendingTimeoutRunnable != null) {
                                 mainHandler.removeCallbacks(pendingTimeoutRunnable)
                             }
-                            val pendingTimeoutRunnable2 = A2.o_2(24, activity)
+                            val pendingTimeoutRunnable2 = timing.TimeoutRunnable(24, activity)
                             activity.pendingTimeoutRunnable = pendingTimeoutRunnable2
                             mainHandler.postDelayed(pendingTimeoutRunnable2, activity.resultTimeoutMillis)
                             val info = resolveActivity.activityInfo
@@ -307,7 +307,7 @@ class ChannelDispatcher(
             }
         }
         2 -> {
-            val wakeLockHolder = target as WakeLockHolder
+            val wakeLockHolder = target as ActivityHolder2
             val activity = wakeLockHolder.activity
             when (call.a) {
                 "acquirePaymentWakeLock" -> try {
@@ -370,13 +370,13 @@ class ChannelDispatcher(
         3 -> {
             val channel = target as SunmiPrinterChannel
             when (call.a) {
-                "isAvailable" -> channel.runOnConnection(PrinterQueryTask(result, channel, 0))
+                "isAvailable" -> channel.connectAndRun(PrinterQueryTask(result, channel, 0))
                 "printReceipt" -> {
                     val args = call.b as? Map<*, *>
                     if (args == null) result.b("ARG", "arguments missing", null)
-                    else channel.runOnConnection(ReceiptPrintTask(channel, args, result, 1))
+                    else channel.connectAndRun(ReceiptPrintTask(channel, args, result, 1))
                 }
-                "paperWidth" -> channel.runOnConnection(PrinterQueryTask(result, channel, 1))
+                "paperWidth" -> channel.connectAndRun(PrinterQueryTask(result, channel, 1))
                 else -> result.a()
             }
         }
@@ -450,7 +450,7 @@ class ChannelDispatcher(
 
     override fun g(pts: Long) = D0.O_2.k(pts * (target as f1.t_2).e / 1000000L, 0L, target.j - 1)
 
-    override fun l(container: G3.u_2) = e4.c_2(container.a(Context::class.java) as Context, (container.a(D3.g_2::class.java) as D3.g_2).f(), container.b(G3.t_2.a(e4.d_2::class.java)), container.e(l4.b_2::class.java), container.c(target as G3.t_2) as Executor)
+    override fun l(container: G3.u_2) = e4.c_2(container.a(Context::class.java) as Context, (container.a(app.firebase.app.AppInstance::class.java) as app.firebase.app.AppInstance).getPersistenceKey(), container.b(G3.t_2.a(e4.d_2::class.java)), container.e(l4.b_2::class.java), container.c(target as G3.t_2) as Executor)
 
     override fun w(error: Exception) {
         val targetInstance = target

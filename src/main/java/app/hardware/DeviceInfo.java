@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Reads device identity (serial, android id). */
-public final class DeviceInfo {
+public final class DeviceInfo implements k5.n_2 {
     /**
      * System property keys, listed with the vendor-specific key first.
      */
@@ -21,6 +21,34 @@ public final class DeviceInfo {
     public DeviceInfo(MainActivity context) {
         M5.i_2.e(context, "context");
         activity = context;
+    }
+
+    @Override
+    public final void N(k5.m call, G4.h_2 result) {
+        if ("getDeviceId".equals(call.a)) {
+            result.c(getDeviceId());
+        } else {
+            result.a();
+        }
+    }
+
+    /** The first usable serial (system properties, then Build), else the android id, else "". */
+    public final String getDeviceId() {
+        for (Object key : serialPropertyKeys) {
+            String serial;
+            try {
+                // SystemProperties is hidden from apps' SDK, so it is reached by reflection.
+                serial = trimmed((String) Class.forName("android.os.SystemProperties")
+                        .getMethod("get", String.class).invoke(null, key));
+            } catch (ReflectiveOperationException e) {
+                serial = "";
+            }
+            if (isUsable(serial)) return serial;
+        }
+        String serial = trimmed(getSerial());
+        if (isUsable(serial)) return serial;
+        String androidId = trimmed(getAndroidId());
+        return isUsable(androidId) ? androidId : "";
     }
 
     /** Returns the device serial, or "" when it cannot be read. */

@@ -15,7 +15,7 @@ public final class FactoryProvider implements L5.a_2 {
         // every call builds a new object.
         switch (this.index) {
             case 0:
-                return new DefaultComponent();
+                return new hardware.LifecycleHandler();
             case 1:
                 return 33554432;
             case 2:

@@ -36,7 +36,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
         }
         M5.i_2.e(network, "network");
         NetworkMonitor networkMonitor = (NetworkMonitor) owner;
-        NetworkMonitor.postResult(networkMonitor, NetworkMonitor.networkInfo(networkMonitor, "available", network));
+        networkMonitor.postResult(networkMonitor.networkInfo("available", network));
     }
 
     @Override // android.net.ConnectivityManager.NetworkCallback
@@ -63,7 +63,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
             M5.i_2.e(network, "network");
             M5.i_2.e(linkProperties, "linkProperties");
             NetworkMonitor networkMonitor = (NetworkMonitor) owner;
-            NetworkMonitor.postResult(networkMonitor, NetworkMonitor.networkInfo(networkMonitor, "link", network));
+            networkMonitor.postResult(networkMonitor.networkInfo("link", network));
             return;
         }
         super.onLinkPropertiesChanged(network, linkProperties);
@@ -82,7 +82,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
         }
         M5.i_2.e(network, "network");
         // A lost network is reported only by type and by the network's string form.
-        NetworkMonitor.postResult((NetworkMonitor) owner, A5.u_2.f(new z5.f_2[]{
+        ((NetworkMonitor) owner).postResult(A5.u_2.f(new z5.f_2[]{
                 new z5.f_2("type", "lost"), new z5.f_2("networkId", network.toString())}));
     }
 }

@@ -2,17 +2,19 @@ package app.hardware
 
 import J0.A_2
 import k5.g_2
+import io.flutter.plugin.common.EventChannel
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
 
 /** Network connectivity monitor backed by a network callback and a broadcast receiver. */
-class NetworkMonitor(val context: Context) {
+class NetworkMonitor(val context: Context) : EventChannel.StreamHandler {
     val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -22,6 +24,19 @@ class NetworkMonitor(val context: Context) {
     var networkCallback: NetworkCallbackAdapter? = null
 
     var receiver: BroadcastReceiver? = null
+
+    /** Dart listens: every network's changes are reported to [events]. */
+    override fun onListen(arguments: Any?, events: g_2) {
+        listener = events
+        val callback = NetworkCallbackAdapter(0, this)
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), callback)
+        networkCallback = callback
+    }
+
+    override fun onCancel(arguments: Any?) {
+        stopMonitoring()
+        listener = null
+    }
 
     /**
      * Unregistering something not registered throws IllegalArgumentException; it is swallowed so

@@ -26,7 +26,7 @@ public final class ProviderFactory implements L5.a_2 {
                 // the activity.
                 Context applicationContext = activity.getApplicationContext();
                 M5.i_2.d(applicationContext, "getApplicationContext(...)");
-                return new AppContextComponent(applicationContext);
+                return new ContextHolder(applicationContext);
             case 1:
                 int i3 = MainActivity.NO_FLAGS;
                 return new ActivityHolder(activity);
@@ -46,7 +46,7 @@ public final class ProviderFactory implements L5.a_2 {
                 return new SunmiPrinterChannel(applicationContext2);
             case 6:
                 int i7 = MainActivity.NO_FLAGS;
-                return new ActivityComponent(activity);
+                return new DeviceInfo(activity);
             case 7:
                 int i8 = MainActivity.NO_FLAGS;
                 return new ActivityHolder2(activity);

@@ -11,8 +11,8 @@ import app.ranges.IntSpanIterator;
 import app.refs.IntHolder;
 import app.strings.Spaces;
 import app.sunmi.PrinterBindException;
-import app.sunmi.PrinterService;
-import app.sunmi.PrinterServiceProxy;
+import app.printer.PrinterService;
+import app.printer.PrinterServiceProxy;
 import app.tasks.BindWaitTask;
 import app.threads.WorkerThreadFactory;
 import app.util.CharTests;
@@ -153,7 +153,7 @@ public final class SunmiPrinterChannel {
 
     // Lays cells out side by side: each cell is cut to its width, then padded
     // by its alignment (1 centre, 2 right, otherwise left).
-    public static ArrayList<String> wrapColumns(ArrayList<String> text, List<? extends Number> cellWidth, int[] align) {
+    public static ArrayList<String> wrapColumns(List<String> text, List<? extends Number> cellWidth, int[] align) {
         ArrayList<List<String>> wrapped = new ArrayList(CollectionSizes.sizeOrDefault(text, 10));
         int idx = 0;
         for (String str : text) {
@@ -285,7 +285,7 @@ public final class SunmiPrinterChannel {
             // Images are centred and followed by one line feed.
             api.setAlignment(1);
             api.printBitmap(mono);
-            api.lineWrap(1);
+            api.feedLines(1);
         } catch (Throwable e) {
             Log.w("SunmiPrinterChannel", "printImage skipped: " + e.getMessage());
         }
@@ -338,9 +338,9 @@ public final class SunmiPrinterChannel {
             if (obj instanceof StyledText) {
                 StyledText styled = (StyledText) obj;
                 boolean separator = false;
-                boolean framed = styled.framed;
+                boolean framed = styled.underlined;
                 String content = styled.text;
-                TextSize textSize = styled.textSize;
+                TextSize textSize = styled.size;
                 // A plain normal-size line of dashes only is drawn as a dashed rule.
                 if (!framed && textSize == TextSize.NORMAL && content.length() >= maxNormal) {
                     separator = true;
@@ -367,27 +367,27 @@ public final class SunmiPrinterChannel {
                 } else {
                     // Uses the same 0.60205 factor as computeColumnWidth, so text fills its column
                     // count: 384 / 32 / 0.60205 is about 19.93 px.
-                    float fontSize = (float) bitmapW / measure.columnsFor(textSize) / 0.60205F;
+                    float fontSize = (float) bitmapW / measure.getSize(textSize) / 0.60205F;
                     paint.setTypeface((Typeface) (styled.bold ? measure.lock : measure.map));
                     paint.setStyle(Paint.Style.FILL);
                     paint.setTextSize(fontSize);
 
                     // Width is estimated as one column per character, not measured from the font.
-                    float lineWidth = (bitmapW / (float) measure.columnsFor(textSize)) * content.length();
+                    float lineWidth = (bitmapW / (float) measure.getSize(textSize)) * content.length();
                     float left = 0.0F;
-                    int align = styled.alignment;
+                    int align = styled.weight;
                     if (align == 1) left = (bitmapW - lineWidth) / 2.0F;
                     else if (align == 2) left = bitmapW - lineWidth;
 
                     Paint.FontMetrics fm = paint.getFontMetrics();
                     // Framed rows keep 8 px above and below, matching the 16 px that
                     // computeColumnWidth adds.
-                    int available = styled.framed ? (height - 16) : height;
-                    int padY = styled.framed ? 8 : 0;
+                    int available = styled.underlined ? (height - 16) : height;
+                    int padY = styled.underlined ? 8 : 0;
                     float blockHeight = fm.descent - fm.ascent;
                     float baseline = y + padY + (available - blockHeight) / 2.0F - fm.ascent;
                     canvas.drawText(content, left, baseline, paint);
-                    if (styled.framed) {
+                    if (styled.underlined) {
                         paint.setStyle(Paint.Style.STROKE);
                         paint.setStrokeWidth(2.0F);
                         float pad = 1.0F;

@@ -1,7 +1,6 @@
 package app.hardware;
 
 import app.channel.EventStream;
-import app.channel.PendingResult;
 import app.collections.ListOps;
 import app.collections.Maps;
 import app.compat.UsbIntents;
@@ -128,12 +127,14 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
                         }
                         UsbSerialDriver driver = selected;
                         if (approved && driver != null) {
-                            // The first request opens the port; the others just succeed.
-                            ctrl.openDriver(driver, (PendingResult) ListOps.first(list));
+                            // The first request opens the port; the others succeed once it is
+                            // open, else each tries the open itself and gets its own outcome.
+                            ctrl.openDriver(driver, (k5.o_2) ListOps.first(list));
                             Iterator rest = ListOps.tail(list).iterator();
                             while (rest.hasNext()) {
-                                PendingResult sink = (PendingResult) rest.next();
-                                sink.success(Boolean.TRUE);
+                                app.channel.PendingResult sink = (app.channel.PendingResult) rest.next();
+                                if (ctrl.getPort() != null) sink.success(Boolean.TRUE);
+                                else ctrl.openDriver(driver, (k5.o_2) sink);
                             }
                             return;
                         }
@@ -144,7 +145,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
                         String errorMessage = approved ? "usb device not found" : "usb permission denied";
                         Iterator pending = list.iterator();
                         while (pending.hasNext()) {
-                            PendingResult sink2 = (PendingResult) pending.next();
+                            app.channel.PendingResult sink2 = (app.channel.PendingResult) pending.next();
                             sink2.error(errorCode, errorMessage, null);
                         }
                     }

@@ -31,20 +31,20 @@ import java.util.concurrent.Executors
 
 /** USB serial port access through usb-serial-for-android. */
 class UsbSerialController(context: Context) {
-    val context: Context = context.applicationContext
+    @JvmField val context: Context = context.applicationContext
     val usbManager = this.context.getSystemService(Context.USB_SERVICE) as UsbManager
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val executor = Executors.newSingleThreadExecutor()
 
     var connectCallback: g_2? = null
-    var disconnectCallback: g_2? = null
+    @JvmField var disconnectCallback: g_2? = null
     var deviceReceiver: UsbPermissionReceiver? = null
 
     var port: UsbSerialPort? = null
-    var deviceId: Int? = null
+    @JvmField var deviceId: Int? = null
     var ioManager: SerialInputOutputManager? = null
-    var permissionReceiver: UsbPermissionReceiver? = null
-    val pendingRequests = HashMap<Int, MutableList<o_2>>()
+    @JvmField var permissionReceiver: UsbPermissionReceiver? = null
+    @JvmField val pendingRequests = HashMap<Int, MutableList<o_2>>()
 
     /**
      * Fields are cleared before stop and close, so a failing close still leaves the controller
@@ -185,7 +185,7 @@ class UsbSerialController(context: Context) {
     }
 
     companion object {
-        fun deviceToMap(device: UsbDevice): Map<String, Any?> = mapOf(
+        @JvmStatic fun deviceToMap(device: UsbDevice): Map<String, Any?> = mapOf(
             "deviceName" to device.deviceName,
             "deviceId" to device.deviceId,
             "vendorId" to device.vendorId,

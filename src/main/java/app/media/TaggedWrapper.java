@@ -38,7 +38,6 @@ import camcompat.ExecutorAvailabilityCallback;
 import camcompat.HandlerHolder;
 import checks.NullChecks;
 import clients.ServiceClient;
-import contexts.ExecutionContext;
 import creation.ContextFactorySupplier;
 import emoji.GlyphChecker;
 import emoji.GlyphEntry;
@@ -294,7 +293,7 @@ public class TaggedWrapper implements PlayerBackend, ObjectFactory, InstanceFact
       switch (this.kind) {
          case 8:
             ServiceHandle service = (ServiceHandle)((CachedSupplier)this.primary).get();
-            ExecutionContext executionContext = (ExecutionContext)((InstanceHolder)this.secondary).instance;
+            kotlin.coroutines.CoroutineContext executionContext = (kotlin.coroutines.CoroutineContext)((InstanceHolder)this.secondary).instance;
             return new ServiceClient(service, executionContext);
          default:
             Context context = (Context)((InstanceHolder)this.primary).instance;

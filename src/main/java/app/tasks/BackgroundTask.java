@@ -3,7 +3,7 @@ package app.tasks;
 import app.async.PendingResult;
 import app.callbacks.IndexedCallback;
 import app.camera.CaptureCallbackAdapter;
-import app.channel.ApiMessageChannel;
+import channels.ApiMessageChannel;
 import app.checks.Checks;
 import app.collections.SingletonListFactory;
 import app.crash.CrashReporting;

@@ -1,22 +1,22 @@
 package webview.pigeon;
 
-import bridge.Api;
+import app.dispatch.ProxyApiRegistrar;
 import bridge.Dispatcher;
-import channel.ApiMessageChannel;
+import channels.ApiMessageChannel;
 import codec.Codec;
-import messenger.ChannelArgs;
-import messenger.Messenger;
-import provider.Provider;
+import app.messenger.ChannelArgs;
+import app.messenger.Messenger;
+import app.webview.InstanceHolder;
 
 public abstract class FlutterAssetManagerSetup {
    // Binds the asset manager channels to the api's handlers; a null api clears them.
-   public static void setUp(Messenger binaryMessenger, Api api) {
-      Provider provider;
+   public static void setUp(Messenger binaryMessenger, InstanceHolder api) {
+      ProxyApiRegistrar provider;
       ChannelArgs codec;
       // A custom codec is used only when the api and its provider are both non-null. Otherwise the
       // three channels share a fresh Codec(1).
-      if (api != null && (provider = api.provider) != null) {
-         codec = provider.create();
+      if (api != null && (provider = api.registrar) != null) {
+         codec = provider.getCodec();
       } else {
          codec = new Codec(1);
       }

@@ -7,11 +7,11 @@ public final class UnimplementedHandlerB implements handling.MessageProcessor {
   public static final UnimplementedHandlerB INSTANCE = new UnimplementedHandlerB();
 
   static {
-    // Runs once, when the class loads, and registers FieldTag descriptors numbered 1 to 4.
-    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
-    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
-    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
-    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
+    // Runs once, when the class loads, and registers tag descriptors numbered 1 to 4.
+    registry.Registration.register(registry.Registration.wrap(TagType.class, new Tag(1, Policy.DEFAULT)));
+    registry.Registration.register(registry.Registration.wrap(TagType.class, new Tag(2, Policy.DEFAULT)));
+    registry.Registration.register(registry.Registration.wrap(TagType.class, new Tag(3, Policy.DEFAULT)));
+    registry.Registration.register(registry.Registration.wrap(TagType.class, new Tag(4, Policy.DEFAULT)));
   }
 
   @Override

@@ -7,9 +7,9 @@ public final class UnimplementedHandlerE implements handling.MessageProcessor {
   public static final UnimplementedHandlerE INSTANCE = new UnimplementedHandlerE();
 
   static {
-    // Registers FieldTag descriptors 1 and 2 once, when the class loads.
-    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
-    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
+    // Registers tag descriptors 1 and 2 once, when the class loads.
+    registry.Registration.register(registry.Registration.wrap(TagType.class, new Tag(1, Policy.DEFAULT)));
+    registry.Registration.register(registry.Registration.wrap(TagType.class, new Tag(2, Policy.DEFAULT)));
   }
 
   @Override

@@ -7,8 +7,8 @@ public final class UnimplementedHandlerF implements handling.MessageProcessor {
   public static final UnimplementedHandlerF INSTANCE = new UnimplementedHandlerF();
 
   static {
-    // Registers the single FieldTag descriptor 1 when the class loads.
-    descriptors.Descriptors.register(descriptors.Descriptors.describe(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
+    // Registers the single tag descriptor 1 when the class loads.
+    registry.Registration.register(registry.Registration.wrap(TagType.class, new Tag(1, Policy.DEFAULT)));
   }
 
   @Override

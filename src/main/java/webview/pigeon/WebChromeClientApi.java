@@ -5,21 +5,21 @@ public abstract class WebChromeClientApi {
    * Binds six WebChromeClient channels. With a null instanceManager the same channels are still
    * created, but each handler is cleared to null.
    */
-  public static void setUp(messaging.ChannelMessenger binaryMessenger, bridge.InstanceHolder instanceManager) {
+  public static void setUp(app.messenger.Messenger binaryMessenger, app.webview.InstanceHolder instanceManager) {
     // The messenger is required even when only clearing handlers, because every channel is built
     // on it.
     checks.ParameterChecks.checkNotNull(binaryMessenger, "binaryMessenger");
-    registry.ApiRegistrar instance = null;
-    messaging.ChannelArgs argsProvider = null;
+    app.dispatch.ProxyApiRegistrar instance = null;
+    app.messenger.ChannelArgs argsProvider = null;
     if (instanceManager != null) {
       instance = instanceManager.registrar;
     }
     // Uses the registrar's channel args when a registrar is present. Otherwise it falls back to
     // default args built with 1.
     if (instance != null) {
-      argsProvider = instance.getChannelArgs();
+      argsProvider = instance.getCodec();
     } else {
-      argsProvider = new codecs.DefaultChannelArgs(1);
+      argsProvider = new codec.Codec(1);
     }
 
     // pigeon_defaultConstructor

@@ -4,7 +4,7 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import webview.pigeon.w_2;
+import a3.w_2;
 import z5.m;
 
 public final class ReadStreamErrorContinuation extends h_2

@@ -17,6 +17,14 @@ import hardware.LifecycleHandler;
 import app.hardware.MediaWindowUtils;
 import app.hardware.FlutterEngineHolder;
 import app.hardware.CallbackTask;
+import app.hardware.ChannelDispatcher;
+import app.hardware.DeviceInfo;
+import app.hardware.NetworkMonitor;
+import app.hardware.UsbSerialController;
+import app.hardware.UsbStreamHandler;
+import app.messenger.Messenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import checks.Preconditions;
 
@@ -54,6 +62,8 @@ public final class MainActivity extends BaseActivity {
     static {
         DEFAULT_CODE = 0;
     }
+
+    public static final int NO_FLAGS = DEFAULT_CODE;
 
     public final String logTag = "ElmeviaPavoIntent";
     public final String barcodeChannelName = "elmevia/barcode_scanner";
@@ -305,6 +315,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
+        AppState.active = true;
         int min;
         if (getResources().getConfiguration().smallestScreenWidthDp > 600) {
             min = 6;
@@ -346,7 +357,7 @@ public final class MainActivity extends BaseActivity {
         barcodeInputHandler.getClass();
         final long l2 = System.currentTimeMillis();
         // Scanner input arrives as fast key events; a longer pause starts a new code.
-        StringBuilder buffer = (StringBuilder) barcodeInputHandler.buffer;
+        StringBuilder buffer = (StringBuilder) barcodeInputHandler.client;
         if (l2 - barcodeInputHandler.timestamp > 100L && buffer.length() > 0) {
             buffer.setLength(0);
         }
@@ -362,7 +373,7 @@ public final class MainActivity extends BaseActivity {
             value = StringUtils.trim(value).toString();
             buffer.setLength(0);
             if (value.length() > 0) {
-                EventSink sink = ((ProviderFactory) barcodeInputHandler.delegate).activity.barcodeSink;
+                EventSink sink = ((ProviderFactory) barcodeInputHandler.activity).activity.barcodeSink;
                 if (sink != null) {
                     sink.send(value);
                 }
@@ -377,5 +388,22 @@ public final class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         logIntent("onNewIntent", intent);
         handlePaymentDeviceResultIntent(intent);
+    }
+
+    @Override
+    public final void configureFlutterEngine(final a5.c_2 flutterEngine) {
+        final Messenger messenger = flutterEngine.c.a0;
+        new MethodChannel(messenger, paymentDeviceIntentChannelName).setMethodCallHandler(new ChannelDispatcher(0, this));
+        new EventChannel(messenger, barcodeChannelName).setStreamHandler(new EventSinkHandler(0, this));
+        new EventChannel(messenger, paymentDeviceResultChannelName).setStreamHandler(new EventSinkHandler(1, this));
+        new MethodChannel(messenger, "elmevia/local_network").setMethodCallHandler(new ChannelDispatcher(1, lazyConfigChannel.getValue()));
+        new MethodChannel(messenger, "elmevia/payment_wake_lock").setMethodCallHandler(new ChannelDispatcher(2, lazyEventChannel.getValue()));
+        new MethodChannel(messenger, "elmevia/sunmi_printer").setMethodCallHandler(new ChannelDispatcher(3, lazyBarcodeChannel.getValue()));
+        final UsbSerialController usb = (UsbSerialController) lazyResultChannel.getValue();
+        new MethodChannel(messenger, "elmevia/usb_serial").setMethodCallHandler(new ChannelDispatcher(4, usb));
+        new EventChannel(messenger, "elmevia/usb_serial/data").setStreamHandler(new UsbStreamHandler(usb, 0));
+        new EventChannel(messenger, "elmevia/usb_serial/devices").setStreamHandler(new UsbStreamHandler(usb, 1));
+        new EventChannel(messenger, "elmevia/network_monitor").setStreamHandler((NetworkMonitor) lazyNetworkChannel.getValue());
+        new MethodChannel(messenger, "elmevia/device_info").setMethodCallHandler((DeviceInfo) lazyPaymentResultChannel.getValue());
     }
 }

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * The tags a capture request carried, handed back with its result.
+ */
+public final class CaptureTags {
+}

@@ -1,0 +1,8 @@
+package app.camera;
+
+/**
+ * The auto-focus state of a capture result.
+ */
+public enum FocusState {
+    UNKNOWN
+}

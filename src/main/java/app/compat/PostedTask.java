@@ -1,0 +1,22 @@
+package app.compat;
+
+import app.hardware.UsbSerialController;
+
+/** Kind 7: hands bytes read from the serial port to the USB data stream, on the main thread. */
+public final class PostedTask implements Runnable {
+    public final int kind;
+    public final UsbSerialController controller;
+    public final byte[] bytes;
+
+    public PostedTask(int kind, UsbSerialController controller, byte[] bytes) {
+        this.kind = kind;
+        this.controller = controller;
+        this.bytes = bytes;
+    }
+
+    @Override
+    public void run() {
+        k5.g_2 sink = controller.getConnectCallback();
+        if (sink != null) sink.success(bytes);
+    }
+}

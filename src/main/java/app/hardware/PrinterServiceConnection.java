@@ -1,0 +1,33 @@
+package app.hardware;
+
+import app.printer.PrinterService;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/** Keeps the channel's printer in step with the bound printer service (kind 0 is the only kind). */
+public final class PrinterServiceConnection implements ServiceConnection {
+    public final SunmiPrinterChannel channel;
+
+    public PrinterServiceConnection(int kind, SunmiPrinterChannel channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        channel.printer = PrinterService.asInterface(service);
+        channel.bindingInProgress = false;
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        channel.printer = null;
+        channel.bindingInProgress = false;
+    }
+
+    @Override
+    public void onBindingDied(ComponentName name) {
+        onServiceDisconnected(name);
+    }
+}

@@ -1,0 +1,17 @@
+package app.media;
+
+import suppliers.DependencySupplier;
+
+/** Provider bound to one fixed instance. */
+public final class InstanceHolder implements DependencySupplier {
+    public final Object instance;
+
+    public InstanceHolder(Object instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public Object get() {
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package app.scanner;
+
+/**
+ * The scanner was started while already running.
+ */
+public final class ScannerAlreadyStartedException extends Exception {
+}

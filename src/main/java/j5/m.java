@@ -1,0 +1,35 @@
+package j5;
+
+import android.location.Location;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Answers a location call: b gives the position (null when none is known), a the error code. */
+public final class m {
+   private final k5.o_2 result;
+
+   public m(k5.o_2 result) {
+      this.result = result;
+   }
+
+   public void b(Location location) {
+      if (location == null) {
+         this.result.c(null);
+         return;
+      }
+      Map<String, Object> position = new HashMap<>();
+      position.put("latitude", location.getLatitude());
+      position.put("longitude", location.getLongitude());
+      position.put("timestamp", location.getTime());
+      position.put("accuracy", (double) location.getAccuracy());
+      position.put("altitude", location.getAltitude());
+      position.put("heading", (double) location.getBearing());
+      position.put("speed", (double) location.getSpeed());
+      this.result.c(position);
+   }
+
+   public void a(l2.b_2 error) {
+      this.result.b(error.toString(), error.a(), null);
+   }
+}

@@ -1,0 +1,8 @@
+package primitives;
+
+/**
+ * Wraps a set of primitives into one; registered under the primitive class it wraps.
+ */
+public interface PrimitiveWrapper {
+    Class getInputClass();
+}

@@ -1,0 +1,5 @@
+package webview.pigeon;
+
+/** The nested value an ApiHolder holds as its handler. */
+public final class HandlerCallback {
+}

@@ -1,0 +1,27 @@
+package wiring;
+
+import suppliers.DependencySupplier;
+
+/** Scoped provider: asks its source once and hands out that value from then on. */
+public final class CachedSupplier implements DependencySupplier {
+    private final DependencySupplier source;
+    private volatile Object value;
+
+    public CachedSupplier(DependencySupplier source) {
+        this.source = source;
+    }
+
+    @Override
+    public Object get() {
+        Object result = value;
+        if (result == null) {
+            synchronized (this) {
+                result = value;
+                if (result == null) {
+                    value = result = source.get();
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,103 @@
+package app.hardware;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.os.*;
+import android.view.AbsSavedState;
+import java.lang.annotation.Annotation;
+import java.util.*;
+import java.util.concurrent.CancellationException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import searchview.SearchViewSavedState;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeftoversTest {
+    private static j6.d_2 names(String... names) {
+        return new j6.d_2() {
+            public String[] names() { return names; }
+            public Class<? extends Annotation> annotationType() { return j6.d_2.class; }
+        };
+    }
+
+    private static g6.d_2 descriptor(List<List<Object>> annotations) {
+        return new g6.d_2() {
+            public Object c() { return "CLASS"; }
+            public int e() { return annotations.size(); }
+            public Iterable j(int index) { return annotations.get(index); }
+            public String f(int index) { return "field" + index; }
+            public String toString() { return "Sale"; }
+        };
+    }
+
+    @Test
+    public void runnersAndCallbacks() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        J0.A_2 resume = new J0.A_2(6, null, null);
+        handler.postDelayed(resume, 1000);
+        assertSame(z5.m.a, new CallbackTask(1, new V5.c_2(handler), resume).a(new CancellationException()));
+        assertFalse(handler.hasCallbacks(resume));
+        assertSame(z5.m.a, new CallbackTask(2, new c6.d_2(), new c6.c_2()).a(null));
+
+        j6.b_2 json = new j6.b_2(new Object());
+        Map<?, ?> map = (Map<?, ?>) new TaskRunner(1, descriptor(List.of(List.of(names("ident", "key")), List.of(), List.of(names("title")))), json).b();
+        assertEquals(Map.of("ident", 0, "key", 0, "title", 2), map);
+        assertTrue(((Map<?, ?>) new TaskRunner(1, descriptor(List.of(List.of())), json).b()).isEmpty());
+        e6.d_2 duplicate = assertThrows(e6.d_2.class,
+            () -> new TaskRunner(1, descriptor(List.of(List.of(names("id")), List.of(names("id")))), json).b());
+        assertEquals("The suggested name 'id' for property field1 is already one of the names for property field0 in Sale", duplicate.getMessage());
+
+        Application app = RuntimeEnvironment.getApplication();
+        String authority = app.getPackageName() + ".flutter.share_provider";
+        assertEquals(authority, new ActionRunner(1, new C.j_2(app, null)).b());
+        assertEquals(authority, new ActionRunner(1, new C.j_2(app, Robolectric.buildActivity(Z4.d_2.class).get())).b());
+        String uuid = (String) new ActionRunner(2, new n4.m0()).b();
+        assertEquals(36, uuid.length());
+        assertNotEquals(uuid, new ActionRunner(2, new n4.m0()).b());
+
+        List<String> calls = new ArrayList<>();
+        p6.n_2 session = new p6.n_2();
+        session.e_2 = () -> calls.add("notified");
+        new ActionRunner(3, session).b();
+        session.n = true;
+        new ActionRunner(3, session).b();
+        session.e_2 = null;
+        assertSame(z5.m.a, new ActionRunner(3, session).b());
+        assertEquals(List.of("notified"), calls);
+
+        assertEquals(33554432, new FactoryProvider(1).b());
+        assertEquals(1, ((r5.b_2) new FactoryProvider(2).b()).a);
+        assertEquals(new FactoryProvider(3).b(), new FactoryProvider(4).b());
+        assertEquals(1, ((t5.p_2) new FactoryProvider(-1).b()).a);
+    }
+
+    @Test
+    public void lruCacheMode() {
+        MeasuredTextCache cache = new MeasuredTextCache(2);
+        cache.put("a", 1);
+        cache.put("b", 2);
+        assertEquals(1, cache.get("a"));
+        cache.put("c", 3);
+        assertEquals("LruCache[maxSize=2,hits=1,misses=0,hitRate=100%]", cache.toString());
+        assertNull(cache.get("b"));
+        assertEquals(3, cache.get("c"));
+        assertEquals(1, cache.misses);
+        assertThrows(IllegalArgumentException.class, () -> new MeasuredTextCache(0));
+    }
+
+    @Test
+    public void searchViewStateSurvivesParcel() {
+        SearchViewSavedState state = new SearchViewSavedState(AbsSavedState.EMPTY_STATE);
+        state.isIconified = true;
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SearchViewSavedState restored = SearchViewSavedState.CREATOR.createFromParcel(parcel);
+        assertTrue(restored.isIconified);
+        assertSame(AbsSavedState.EMPTY_STATE, restored.getSuperState());
+    }
+}

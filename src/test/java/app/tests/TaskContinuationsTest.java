@@ -1,0 +1,85 @@
+package app.tests;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+
+import app.firebase.app.AppInstance;
+import app.firebase.app.AppOptions;
+import app.hardware.ChannelDispatcher;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import suppliers.DependencySupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskContinuationsTest {
+    private static f3.h_2 failed(Exception e) {
+        f3.h_2 task = new f3.h_2();
+        task.complete(null, e);
+        return task;
+    }
+
+    @Test
+    public void reportSentDeletesItsFileAndFailureKeepsIt() throws Exception {
+        File report = File.createTempFile("report", ".json");
+        ChannelDispatcher sent = new ChannelDispatcher(7, new Object());
+        assertEquals(true, sent.e(Z2.V6.d(new M3.b_2("s1", report))));
+        assertFalse(report.exists());
+        assertEquals(false, sent.e(failed(new RuntimeException("no transport"))));
+    }
+
+    @Test
+    public void otherContinuationKinds() throws Exception {
+        CountDownLatch latch = new CountDownLatch(1);
+        assertNull(new ChannelDispatcher(8, latch).e(Z2.V6.d(null)));
+        assertEquals(0, latch.getCount());
+
+        f3.h_2 next = Z2.V6.d("next");
+        assertSame(next, new ChannelDispatcher(9, (M3.k_2) () -> next).e(Z2.V6.d(null)));
+
+        boolean[] ran = {false};
+        f3.h_2 done = (f3.h_2) new ChannelDispatcher(0, (Runnable) () -> ran[0] = true).e(Z2.V6.d(null));
+        assertTrue(ran[0] && done.g());
+        assertNull(done.e());
+
+        int[] closed = {0};
+        new ChannelDispatcher(17, (B4.d_2) () -> closed[0]++).f(failed(new RuntimeException()));
+        assertEquals(1, closed[0]);
+    }
+
+    @Test
+    public void sessionEventIsEncodedAsJsonBytes() {
+        Object bytes = new ChannelDispatcher(0, new Object()).apply(new n4.N_2(n4.N_2.Type.SESSION_START, "s", "f", 2));
+        assertEquals("{\"eventType\":\"SESSION_START\",\"sessionData\":{\"sessionId\":\"s\",\"firstSessionId\":\"f\",\"sessionIndex\":2}}",
+                new String((byte[]) bytes, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void heartBeatControllerIsBuiltFromTheContainer() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppInstance app = AppInstance.initialize(new AppOptions("1:1:android:1", "k", null, null, null, null, null), context, "hb");
+        G3.t_2 background = new G3.t_2(Deprecated.class, Executor.class);
+        Executor executor = Runnable::run;
+        DependencySupplier publisher = () -> null;
+        G3.u_2 container = new G3.u_2() {
+            public Object a(Class<?> type) { return type == Context.class ? context : app; }
+            public Set<Object> b(G3.t_2 type) { return type.equals(G3.t_2.a(e4.d_2.class)) ? Set.of("consumer") : null; }
+            public DependencySupplier e(Class<?> type) { return type == l4.b_2.class ? publisher : null; }
+            public Object c(G3.t_2 type) { return type.equals(background) ? executor : null; }
+        };
+        e4.c_2 controller = (e4.c_2) new ChannelDispatcher(0, background).l(container);
+        assertEquals(List.of(context, "aGI+MToxOmFuZHJvaWQ6MQ", Set.of("consumer"), publisher, executor), List.of(controller.context,
+                controller.persistenceKey, controller.consumers, controller.userAgentPublisher, controller.backgroundExecutor));
+    }
+}

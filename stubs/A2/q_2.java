@@ -1,0 +1,12 @@
+// Stand-in for the Flutter embedding's MethodChannel, x = invokeMethod.
+package A2;
+
+public class q_2 extends io.flutter.plugin.common.MethodChannel {
+    public q_2(app.messenger.Messenger messenger, String name) {
+        super(messenger, name);
+    }
+
+    public void x(String method, Object arguments, k5.o_2 callback) {
+        invokeMethod(method, arguments, callback);
+    }
+}

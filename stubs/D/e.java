@@ -1,0 +1,7 @@
+// Stands for kotlin.NoWhenBranchMatchedException.
+package D;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public class e extends NoWhenBranchMatchedException {
+}

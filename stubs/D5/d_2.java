@@ -1,0 +1,5 @@
+// Stands for kotlin.coroutines.Continuation.
+package D5;
+
+public interface d_2 {
+}

@@ -1,0 +1,5 @@
+// Stands for kotlinx.coroutines.CoroutineScope.
+package U5;
+
+public interface t_2 {
+}

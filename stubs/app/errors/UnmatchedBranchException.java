@@ -1,0 +1,5 @@
+// Stands for kotlin.NoWhenBranchMatchedException (see D.e).
+package app.errors;
+
+public final class UnmatchedBranchException extends D.e {
+}

@@ -1,0 +1,78 @@
+// Stand-in for the Flutter engine's DartMessenger: routes binary messages, method calls and event
+// streams by channel name between the app's handlers and a Dart side played by the console or a test.
+package b5;
+
+import app.messenger.Messenger;
+import io.flutter.plugin.common.EventChannel;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class DartMessenger implements Messenger {
+    final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
+    public final Map<String, k5.n_2> methodHandlers = new HashMap<>();
+    public final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();
+    /** Dart's own handlers: binary ones answer send(), method ones answer invokeMethod(). */
+    public final Map<String, BinaryMessageHandler> dartHandlers = new HashMap<>();
+    public final Map<String, k5.n_2> dartMethodHandlers = new HashMap<>();
+    /** Every method the app invoked on Dart, as "channel method". */
+    public final List<String> invocations = new ArrayList<>();
+
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply reply) {
+        BinaryMessageHandler dart = dartHandlers.get(channel);
+        if (dart != null) dart.onMessage(message, reply);
+        else if (reply != null) reply.reply(null);
+    }
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+        if (handler == null) handlers.remove(channel);
+        else handlers.put(channel, handler);
+    }
+
+    /** Dart sends a binary message on channel; with no handler the reply is null. */
+    public void sendFromDart(String channel, ByteBuffer message, BinaryReply reply) {
+        BinaryMessageHandler handler = handlers.get(channel);
+        if (handler != null) handler.onMessage(message, reply);
+        else reply.reply(null);
+    }
+
+    public boolean hasMessageHandler(String channel) {
+        return handlers.containsKey(channel);
+    }
+
+    /** Dart calls a method on channel; with no handler it is not implemented. */
+    public void callFromDart(String channel, String method, Object arguments, G4.h_2 result) {
+        k5.n_2 handler = methodHandlers.get(channel);
+        if (handler == null) result.a();
+        else handler.N(new k5.m(method, arguments), result);
+    }
+
+    /** The app invokes a method on Dart; it is answered only when Dart has a handler. */
+    public void invokeOnDart(String channel, String method, Object arguments, k5.o_2 callback) {
+        invocations.add(channel + " " + method);
+        k5.n_2 dart = dartMethodHandlers.get(channel);
+        if (dart == null) return;
+        dart.N(new k5.m(method, arguments), new G4.h_2() {
+            public void c(Object r) { if (callback != null) callback.c(r); }
+            public void b(String code, String msg, Object details) { if (callback != null) callback.b(code, msg, details); }
+            public void a() { if (callback != null) callback.a(); }
+        });
+    }
+
+    /** Dart starts listening on an event channel. */
+    public void listen(String channel, Object arguments, k5.g_2 sink) {
+        EventChannel.StreamHandler handler = streamHandlers.get(channel);
+        if (handler == null) throw new IllegalArgumentException("no stream handler on " + channel);
+        handler.onListen(arguments, sink);
+    }
+
+    /** Dart stops listening on an event channel. */
+    public void cancel(String channel, Object arguments) {
+        EventChannel.StreamHandler handler = streamHandlers.get(channel);
+        if (handler != null) handler.onCancel(arguments);
+    }
+}

@@ -1,0 +1,23 @@
+// Stands for kotlin.collections.CollectionsKt.joinToString with its defaults: mask bit 0 = separator,
+// 1 = prefix, 2 = postfix, 3 = limit, 4 = truncated, 5 = transform.
+package collections;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import L5.l_2;
+
+public final class CollectionFormatter {
+    private CollectionFormatter() {
+    }
+
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
+                                      CharSequence postfix, l_2 transform, int mask) {
+        return CollectionsKt.joinToString(items,
+                (mask & 1) != 0 ? ", " : separator,
+                (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix,
+                -1, "...",
+                (mask & 32) != 0 ? null : (Function1) transform);
+    }
+}

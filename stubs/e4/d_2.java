@@ -1,0 +1,5 @@
+// Stands for firebase-common's HeartBeatConsumer marker.
+package e4;
+
+public interface d_2 {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Flutter embedding's EventChannel.EventSink.
+package events;
+
+public interface EventSink extends app.channel.EventStream {
+    void success(Object event);
+
+    void error(String code, String message, Object details);
+
+    void endOfStream();
+
+    @Override
+    default void send(Object event) {
+        success(event);
+    }
+}

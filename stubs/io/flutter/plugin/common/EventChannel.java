@@ -1,0 +1,26 @@
+// Stand-in for the Flutter embedding's EventChannel over the stand-in DartMessenger.
+package io.flutter.plugin.common;
+
+import app.messenger.Messenger;
+import b5.DartMessenger;
+
+public class EventChannel {
+    final DartMessenger messenger;
+    public final String name;
+
+    public EventChannel(Messenger messenger, String name) {
+        this.messenger = (DartMessenger) messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        if (handler == null) messenger.streamHandlers.remove(name);
+        else messenger.streamHandlers.put(name, handler);
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, k5.g_2 events);
+
+        void onCancel(Object arguments);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for firebase-common's UserAgentPublisher.
+package l4;
+
+public interface b_2 {
+}

@@ -1,0 +1,6 @@
+// Stands for firebase-encoders-proto's Protobuf.IntEncoding.
+package webview.pigeon;
+
+public enum Policy {
+    DEFAULT
+}
