@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import app.hardware.FlutterEngineHolder;
 import b5.DartMessenger;
 import com.elmevia.elmevia_mobile.MainActivity;
 import com.elmevia.elmevia_mobile.MasterBootReceiver;
@@ -58,6 +59,7 @@ public class AppConsole {
     ActivityController<MainActivity> activity;
     ServiceController<MasterForegroundService> service;
     final List<Answer> pending = new ArrayList<>();
+    a5.c_2 headless;
 
     @Test
     public void run() throws Exception {
@@ -132,7 +134,7 @@ public class AppConsole {
     void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             runServices();
         }
         for (Iterator<Answer> it = pending.iterator(); it.hasNext(); ) {
@@ -145,14 +147,19 @@ public class AppConsole {
     void runServices() {
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (started.getComponent() == null || !started.getComponent().getClassName().equals(MasterForegroundService.class.getName())) continue;
             if (service == null) service = Robolectric.buildService(MasterForegroundService.class, started).create();
             service.withIntent(started).startCommand(0, 1);
-            out("service", "started " + started.getExtras());
+            out("service", "started, ensure_headless=" + started.getBooleanExtra("ensure_headless", false));
         }
         while (shadowOf(app).getNextStoppedService() != null) {
             if (service != null) service.destroy();
             service = null;
             out("service", "stopped");
+        }
+        if (FlutterEngineHolder.engine != headless) {
+            headless = FlutterEngineHolder.engine;
+            out("headlessEngine", headless == null ? "destroyed" : headless.c.entrypoint.function);
         }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -196,6 +203,7 @@ public class AppConsole {
             IntentFilter filter = new IntentFilter("pavopay.intent.action." + action);
             try {
                 filter.addDataType("application/json");
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
             } catch (IntentFilter.MalformedMimeTypeException e) {
                 throw new IllegalStateException(e);
             }
