@@ -7,14 +7,4 @@ public final class p_2 {
     public p_2(int a) {
         this.a = a;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof p_2 && ((p_2) other).a == a;
-    }
-
-    @Override
-    public int hashCode() {
-        return a;
-    }
 }

@@ -6,15 +6,13 @@ import android.text.TextWatcher;
 import widget.AppEditText;
 
 /**
- * Watches an emoji-aware text field so new text could be scanned for emoji. Scanning needs the emoji
- * font metadata, which this app never loads, so like emoji2's watcher without a configured EmojiCompat
- * it leaves the text as typed.
+ * The text watcher of an emoji-aware text field. On inserted text it would have the emoji processor
+ * (TaggedWrapper kind 11) wrap each emoji the system font cannot draw in a GlyphSpan. The app loads no
+ * emoji font metadata, kind 11 keeps no SpanMaker and nothing links a field to a processor, so, like
+ * emoji2's watcher while EmojiCompat is not configured, it leaves the text as typed.
  */
 public class SpanTextWatcher implements TextWatcher {
-   private final AppEditText editText;
-
    public SpanTextWatcher(AppEditText editText) {
-      this.editText = editText;
    }
 
    @Override

@@ -12,13 +12,11 @@ public final class PostedCall implements Runnable {
     public final UsbSerialController controller;
     public final UsbSerialPort port;
     public final Exception error;
-    public final int kind;
 
     public PostedCall(UsbSerialController controller, UsbSerialPort port, Exception error, int kind) {
         this.controller = controller;
         this.port = port;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override

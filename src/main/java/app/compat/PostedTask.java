@@ -4,12 +4,10 @@ import app.hardware.UsbSerialController;
 
 /** Kind 7: hands bytes read from the serial port to the USB data stream, on the main thread. */
 public final class PostedTask implements Runnable {
-    public final int kind;
     public final UsbSerialController controller;
     public final byte[] bytes;
 
     public PostedTask(int kind, UsbSerialController controller, byte[] bytes) {
-        this.kind = kind;
         this.controller = controller;
         this.bytes = bytes;
     }

@@ -7,8 +7,11 @@ import android.util.Log;
 
 import app.messenger.ChannelArgs;
 import app.messenger.Messenger;
+import app.webview.InstanceHolder;
 import app.webview.InstanceManager;
 import codec.Codec;
+import webview.pigeon.FlutterAssetManagerSetup;
+import webview.pigeon.WebChromeClientApi;
 
 /**
  * The WebView plug-in's Pigeon registrar: the messenger to Dart, the instance manager it shares with
@@ -23,6 +26,13 @@ public final class ProxyApiRegistrar {
     public ProxyApiRegistrar(Messenger messenger, Context context) {
         this.messenger = messenger;
         this.context = context;
+    }
+
+    /** Binds the FlutterAssetManager and WebChromeClient channels to their handlers (on attach). */
+    public void setUp() {
+        InstanceHolder api = new InstanceHolder(this);
+        FlutterAssetManagerSetup.setUp(messenger, api);
+        WebChromeClientApi.setUp(messenger, api);
     }
 
     public ChannelArgs getCodec() {

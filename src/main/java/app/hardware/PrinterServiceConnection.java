@@ -1,6 +1,6 @@
 package app.hardware;
 
-import app.printer.PrinterService;
+import app.printer.PrinterServiceProxy;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -16,7 +16,7 @@ public final class PrinterServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        channel.printer = PrinterService.asInterface(service);
+        channel.printer = service == null ? null : new PrinterServiceProxy(service);
         channel.bindingInProgress = false;
     }
 
@@ -24,10 +24,5 @@ public final class PrinterServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         channel.printer = null;
         channel.bindingInProgress = false;
-    }
-
-    @Override
-    public void onBindingDied(ComponentName name) {
-        onServiceDisconnected(name);
     }
 }

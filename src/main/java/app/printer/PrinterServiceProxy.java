@@ -17,11 +17,6 @@ public final class PrinterServiceProxy implements PrinterService {
         this.remote = remote;
     }
 
-    @Override
-    public IBinder asBinder() {
-        return remote;
-    }
-
     /** 1 for 58 mm paper, 2 for 80 mm. */
     public int paperType() throws RemoteException {
         return transact(50, false);

@@ -71,7 +71,7 @@ public class LeftoversTest {
 
         assertEquals(33554432, new FactoryProvider(1).b());
         assertEquals(1, ((r5.b_2) new FactoryProvider(2).b()).a);
-        assertEquals(new FactoryProvider(3).b(), new FactoryProvider(4).b());
+        assertEquals(0, ((t5.p_2) new FactoryProvider(4).b()).a);
         assertEquals(1, ((t5.p_2) new FactoryProvider(-1).b()).a);
     }
 

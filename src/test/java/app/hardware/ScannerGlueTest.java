@@ -83,6 +83,7 @@ public class ScannerGlueTest {
         new ChannelDispatcher(16, (V4.o_2) got::add).w(new Exception("no frame"));
         new ChannelDispatcher(16, (V4.o_2) got::add).w(new Exception());
         new ChannelDispatcher(14, (V4.g_2) got::add).a("4006381333931");
-        assertEquals(Arrays.asList("no frame", "java.lang.Exception", "4006381333931"), got);
+        new ChannelDispatcher(15, (A5.a_2) got::add).a("done");
+        assertEquals(Arrays.asList("no frame", "java.lang.Exception", "4006381333931", "done"), got);
     }
 }

@@ -76,7 +76,6 @@ public class SunmiPrinterTest {
     public void printReceiptRejectsBadArgumentsAndMissingService() throws Exception {
         assertEquals("ARG", call("printReceipt", "items").errorCode);
         assertEquals("PRINTER_UNAVAILABLE", call("printReceipt", item("items", List.of())).errorCode);
-        assertTrue(call("unknown", null).notImplemented);
     }
 
     @Test

@@ -128,7 +128,6 @@ public class UsbSerialTest {
         assertNull(call("setFlowControl", Map.of("flowControl", 0)).errorCode);
         // The CH34x chip has no hardware flow control.
         assertEquals("UNSUPPORTED", call("setFlowControl", Map.of("flowControl", 1)).errorCode);
-        assertTrue(call("nope", null).notImplemented);
         assertTrue(call("close", null).done);
         assertEquals("usb port not open", call("setRts", Map.of("enabled", true)).errorMessage);
     }

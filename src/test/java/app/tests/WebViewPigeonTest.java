@@ -50,6 +50,7 @@ public class WebViewPigeonTest {
         registrar = new ProxyApiRegistrar(messenger, RuntimeEnvironment.getApplication());
         api = new InstanceHolder(registrar);
         codec = registrar.getCodec();
+        registrar.setUp();
     }
 
     // Dart sends args on the channel; returns the decoded reply (null when no handler answers).
@@ -61,7 +62,6 @@ public class WebViewPigeonTest {
 
     @Test
     public void assetManagerChannelsAnswerAndClear() {
-        FlutterAssetManagerSetup.setUp(messenger, api);
         assertEquals(DONE, fromDart("FlutterAssetManager.instance", 3L));
         Object assets = registrar.instanceManager.getInstance(3);
         List<String> fonts = (List<String>) ((List) fromDart("FlutterAssetManager.list", assets, "flutter_assets/assets/fonts")).get(0);
@@ -79,10 +79,9 @@ public class WebViewPigeonTest {
     @Test
     public void chromeClientChannelsCreateAndSetClients() {
         String[] setters = {"OnShowFileChooser", "OnConsoleMessage", "OnJsAlert", "OnJsConfirm", "OnJsPrompt"};
-        WebChromeClientApi.setUp(messenger, api);
         assertEquals(DONE, fromDart("WebChromeClient.pigeon_defaultConstructor", 5L));
         X_2 client = (X_2) registrar.instanceManager.getInstance(5);
-        assertSame(api, client.b);
+        assertSame(registrar, client.b.registrar);
         for (String setter : setters) {
             assertEquals(DONE, fromDart("WebChromeClient.setSynchronousReturnValueFor" + setter, client, true));
         }

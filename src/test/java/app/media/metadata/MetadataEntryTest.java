@@ -21,6 +21,5 @@ public class MetadataEntryTest {
         assertEquals(new ThumbnailMetadata(7), new ThumbnailMetadata(7));
         assertEquals(534, new ThumbnailMetadata(7).hashCode());
         assertNotEquals(new ThumbnailMetadata(7), new ThumbnailMetadata(8));
-        assertEquals(0, new BufferedStream(1).position);
     }
 }

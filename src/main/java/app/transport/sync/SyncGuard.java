@@ -1,5 +1,0 @@
-package app.transport.sync;
-
-/** Guards the event store's critical sections. */
-public interface SyncGuard {
-}

@@ -1,0 +1,5 @@
+// Stands for DataTransport's TransportBackend.
+package app.transport.backends;
+
+public interface TransportBackend {
+}

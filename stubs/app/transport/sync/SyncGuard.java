@@ -1,0 +1,5 @@
+// Stands for DataTransport's SynchronizationGuard.
+package app.transport.sync;
+
+public interface SyncGuard {
+}

@@ -1,0 +1,7 @@
+// Stands for Dagger's Factory as shaded in Firebase sessions.
+package runtimewiring;
+
+import suppliers.DependencySupplier;
+
+public interface InstanceFactory extends DependencySupplier {
+}

@@ -1,0 +1,6 @@
+// Stands for javax.inject.Provider.
+package suppliers;
+
+public interface DependencySupplier {
+    Object get();
+}

@@ -1,0 +1,7 @@
+// Stands for Dagger's Factory as shaded in DataTransport.
+package wiring;
+
+import suppliers.DependencySupplier;
+
+public interface ObjectFactory extends DependencySupplier {
+}
