@@ -6,7 +6,6 @@ import android.content.Context;
 
 public final class n_2 {
     public B4.j_2 e;
-    public boolean initialized;
 
     public void e(Context applicationContext) {
         if (e == null) e = new B4.j_2("flutter_assets");
@@ -14,6 +13,5 @@ public final class n_2 {
 
     public void a(Context applicationContext, String[] args) {
         if (e == null) throw new IllegalStateException("ensureInitializationComplete must be called after startInitialization");
-        initialized = true;
     }
 }

@@ -6,8 +6,6 @@ public interface EventSink extends app.channel.EventStream {
 
     void error(String code, String message, Object details);
 
-    void endOfStream();
-
     @Override
     default void send(Object event) {
         success(event);

@@ -7,7 +7,6 @@ import java.util.List;
 public class RecordingSink implements k5.g_2 {
     public final List<Object> events = new ArrayList<>();
     public final List<String> errors = new ArrayList<>();
-    public boolean ended;
 
     @Override
     public void success(Object event) {
@@ -17,10 +16,5 @@ public class RecordingSink implements k5.g_2 {
     @Override
     public void error(String code, String message, Object details) {
         errors.add(code + ": " + message);
-    }
-
-    @Override
-    public void endOfStream() {
-        ended = true;
     }
 }
