@@ -2,12 +2,10 @@
 package b5;
 
 public class a_2 {
-    public final String pathToBundle;
     public final String libraryUri;
     public final String function;
 
     public a_2(String pathToBundle, String libraryUri, String function) {
-        this.pathToBundle = pathToBundle;
         this.libraryUri = libraryUri;
         this.function = function;
     }

@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,26 +197,23 @@ public class AppConsole {
 
     /** The PAVO payment app stand-in: an activity resolving every PAVO action, with a launcher entry. */
     void installPavo() {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = PAVO_PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        pm.installPackage(info);
+        ComponentName payment = new ComponentName(PAVO_PACKAGE, PAVO_PACKAGE + ".PaymentActivity");
+        pm.addActivityIfNotPresent(payment);
         for (String action : PAVO_ACTIONS) {
-            IntentFilter filter = new IntentFilter("pavopay.intent.action." + action);
-            try {
-                filter.addDataType("application/json");
-                filter.addCategory(Intent.CATEGORY_DEFAULT);
-            } catch (IntentFilter.MalformedMimeTypeException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(PAVO_PACKAGE, PAVO_PACKAGE + ".PaymentActivity"));
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(PAVO_PACKAGE, PAVO_PACKAGE + ".PaymentActivity"), filter);
+            IntentFilter filter = IntentFilter.create("pavopay.intent.action." + action, "application/json");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(payment, filter);
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PAVO_PACKAGE);
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = PAVO_PACKAGE;
         ri.activityInfo.name = PAVO_PACKAGE + ".MainActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, ri);
+        pm.addResolveInfoForIntent(launcher, ri);
     }
 
     static void putExtras(Intent intent, JSONObject extras) throws Exception {

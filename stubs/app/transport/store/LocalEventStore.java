@@ -17,12 +17,8 @@ public final class LocalEventStore implements SyncGuard {
         task.run();
     }
 
-    public synchronized void persist(EventContext context, TransportEvent event) {
-        List<TransportEvent> stored = events.get(context.backendName);
-        if (stored == null) {
-            stored = new ArrayList<>();
-            events.put(context.backendName, stored);
-        }
-        stored.add(event);
+    /** Called under runGuarded's lock. */
+    public void persist(EventContext context, TransportEvent event) {
+        events.computeIfAbsent(context.backendName, k -> new ArrayList<>()).add(event);
     }
 }

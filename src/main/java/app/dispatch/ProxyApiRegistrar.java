@@ -21,7 +21,7 @@ public final class ProxyApiRegistrar {
     public final Messenger messenger;
     public final InstanceManager instanceManager = new InstanceManager();
     public final Context context;
-    private Codec codec;
+    private final Codec codec = new Codec(instanceManager);
 
     public ProxyApiRegistrar(Messenger messenger, Context context) {
         this.messenger = messenger;
@@ -36,9 +36,6 @@ public final class ProxyApiRegistrar {
     }
 
     public ChannelArgs getCodec() {
-        if (codec == null) {
-            codec = new Codec(instanceManager);
-        }
         return codec;
     }
 

@@ -1,7 +1,5 @@
 package app.support;
 
-import android.util.Log;
-
 import app.crash.CrashReporting;
 
 /** Records a Flutter error as the session's fatal crash. */
@@ -10,10 +8,6 @@ public final class CrashReporter {
     }
 
     public static void report(Throwable error) {
-        if (error == null) {
-            Log.w("FLTFirebaseCrashlytics", "A null throwable was passed to recordFatalException. Ignoring.");
-            return;
-        }
         CrashReporting.getInstance().core.fatalErrors.add(error);
     }
 }
