@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppConsole {
     static final String PAVO_PACKAGE = "tr.pavo.standin";
+    static final String HEADLESS_CHANNEL = "elmevia/local_network_headless";
     static final String[] PAVO_ACTIONS = {"complete.sale", "cancel.sale", "get.sale", "check.pending.sale",
             "complete.uncompleted.sale", "list.pending.sale.with.detail", "abandon.suspended.sale", "finalize.sale",
             "add.payment.and.finalize.sale", "current.sale", "partial.return", "start.multi.payment.sale"};
@@ -124,6 +125,10 @@ public class AppConsole {
                 }
                 return true;
             case "quit":
+                // The user closes the app: MainActivity finishes and is paused, stopped and destroyed.
+                activity.get().finish();
+                activity.pause().stop().destroy();
+                settle();
                 return false;
             default:
                 out("failure", "unknown command " + w[0]);
@@ -161,6 +166,11 @@ public class AppConsole {
         if (FlutterEngineHolder.engine != headless) {
             headless = FlutterEngineHolder.engine;
             out("headlessEngine", headless == null ? "destroyed" : headless.c.entrypoint.function);
+            if (headless != null) {
+                // Dart's side of the headless engine: each call the app makes there is printed, not answered.
+                headless.c.a0.dartMethodHandlers.put(HEADLESS_CHANNEL, (call, result) ->
+                        out("headlessCall", Map.of("channel", HEADLESS_CHANNEL, "method", call.a, "arguments", toJson(call.b))));
+            }
         }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
