@@ -4,6 +4,7 @@
 package console;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,6 +29,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +63,8 @@ public class AppConsole {
     ActivityController<MainActivity> activity;
     ServiceController<MasterForegroundService> service;
     final List<Answer> pending = new ArrayList<>();
+    /** The PAVO stand-in's reply PendingIntents, by the result action they deliver. */
+    final Map<String, PendingIntent> replies = new HashMap<>();
     a5.c_2 headless;
 
     @Test
@@ -105,7 +109,13 @@ public class AppConsole {
             case "intent": {
                 Intent intent = new Intent(w[1]);
                 if (w.length > 2) putExtras(intent, new JSONObject(line.substring(line.indexOf(w[1]) + w[1].length()).trim()));
-                activity.newIntent(intent);
+                PendingIntent reply = replies.get(w[1]);
+                if (reply == null) {
+                    activity.newIntent(intent); // another app's intent, straight to the activity
+                } else {
+                    reply.send(app, 0, intent);
+                    activity.newIntent(shadowOf(app).getNextStartedActivity());
+                }
                 return true;
             }
             case "keys":
@@ -174,6 +184,8 @@ public class AppConsole {
         }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            PendingIntent reply = next.getParcelableExtra("PendingIntent");
+            if (reply != null) replies.put(shadowOf(reply).getSavedIntent().getAction(), reply);
             out("activity", next.toUri(0));
         }
     }

@@ -214,6 +214,7 @@ class ChannelDispatcher(
                                 )
                                 
                                 resultIntent.action = resultAction
+                                resultIntent.putExtra("elmevia_result_token", activity.resultToken())
                                 resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 val pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), System.currentTimeMillis().toInt(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0)
                                 val launchIntent = Intent((action))

@@ -43,6 +43,7 @@ import events.EventSink;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -55,6 +56,7 @@ import android.view.KeyEvent;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_CODE;
@@ -152,6 +154,17 @@ public final class MainActivity extends BaseActivity {
         Log.i(logTag, label + " action=" + action + " type=" + type + " data=" + dataString + " component=" + componentName + " flags=" + flags + " extras=" + mapText);
     }
 
+    /** A secret kept in the app's preferences; only the PendingIntent handed to the payment app carries it. */
+    public final String resultToken() {
+        final SharedPreferences prefs = getSharedPreferences("elmevia_payment", 0);
+        String token = prefs.getString("result_token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs.edit().putString("result_token", token).apply();
+        }
+        return token;
+    }
+
     public final void bringPaymentDeviceToForeground(final String actionHint) {
         String action;
         String pkg;
@@ -221,6 +234,10 @@ public final class MainActivity extends BaseActivity {
         Log.i(logTag, "handlePaymentDeviceResultIntent action=" + action + " expected=" + expectedAction + " matchesPending=" + matchesPending + " isPavoResultAction=" + isPavoResultAction + " hasPendingResult=" + (pendingResult != null));
         if (!matchesPending && !isPavoResultAction) {
             Log.i(logTag, "Ignored non-PAVO/non-pending intent action=".concat(action));
+            return;
+        }
+        if (!resultToken().equals(intent.getStringExtra("elmevia_result_token"))) {
+            Log.i(logTag, "Ignored result intent not sent through the payment PendingIntent action=".concat(action));
             return;
         }
         String json = intent.getStringExtra("jsonData");
@@ -317,7 +334,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         AppState.active = true;
         int min;
-        if (getResources().getConfiguration().smallestScreenWidthDp > 600) {
+        if (getResources().getConfiguration().smallestScreenWidthDp >= 600) {
             min = 6;
         } else {
             min = 1;

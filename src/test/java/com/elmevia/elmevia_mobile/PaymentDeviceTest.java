@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -58,36 +59,48 @@ public class PaymentDeviceTest {
         return result;
     }
 
+    /** PAVO answers through the PendingIntent it was handed; the system delivers it to the activity. */
+    void answer(PendingIntent reply, Intent extras) throws Exception {
+        reply.send(app, 0, extras);
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
-    public void saleIsLaunchedOnPavoAndAnsweredByItsResultIntent() {
+    public void saleIsLaunchedOnPavoAndAnsweredByItsResultIntent() throws Exception {
         installPavo();
         RecordingResult result = call("launchIntent", LAUNCH);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.pavo.pay.SaleActivity", started.getComponent().getClassName());
         assertEquals("{\"Amount\":5}", started.getStringExtra("jsonData"));
         assertEquals("{\"Id\":1}", started.getStringExtra("Sale"));
-        assertNotNull(started.getParcelableExtra("PendingIntent"));
+        PendingIntent reply = started.getParcelableExtra("PendingIntent");
+        assertNotNull(reply);
         assertFalse(result.done);
 
         assertEquals("PAYMENT_DEVICE_BUSY", call("launchIntent", LAUNCH).errorCode);
-        controller.newIntent(new Intent(SALE_RESULT).putExtra("HasError", false).putExtra("Message", "Onay \"ok\""));
+        // Another app sending the result action straight to the activity is not PAVO's answer.
+        controller.newIntent(new Intent(SALE_RESULT).putExtra("HasError", false).putExtra("Message", "forged"));
+        assertFalse(result.done);
+        answer(reply, new Intent().putExtra("HasError", false).putExtra("Message", "Onay \"ok\""));
         assertEquals("{\"HasError\":false,\"ErrorCode\":null,\"Message\":\"Onay 'ok'\",\"Data\":null}", result.value);
     }
 
     @Test
-    public void timeoutFailsTheCallAndALateResultBecomesAnEvent() {
+    public void timeoutFailsTheCallAndALateResultBecomesAnEvent() throws Exception {
         installPavo();
         RecordingResult result = call("launchIntent", LAUNCH);
+        PendingIntent reply = shadowOf(app).getNextStartedActivity().getParcelableExtra("PendingIntent");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertEquals("PAYMENT_DEVICE_TIMEOUT", result.errorCode);
 
         controller.newIntent(new Intent("some.other.action").putExtra("jsonData", "{}"));
-        controller.newIntent(new Intent(SALE_RESULT).putExtra("jsonData", "{\"late\":1}"));
+        answer(reply, new Intent().putExtra("jsonData", "{\"late\":1}"));
         RecordingSink sink = new RecordingSink();
         dart.listen("elmevia/payment_device_result_events", null, sink);
-        controller.newIntent(new Intent("pavopay.intent.action.get.sale.result").putExtra("data", "{\"s\":2}"));
+        controller.newIntent(new Intent("pavopay.intent.action.get.sale.result").putExtra("data", "{\"forged\":1}"));
+        answer(reply, new Intent().putExtra("data", "{\"s\":2}"));
         assertEquals(List.of(Map.of("resultAction", SALE_RESULT, "payload", "{\"late\":1}"),
-                Map.of("resultAction", "pavopay.intent.action.get.sale.result", "payload", "{\"s\":2}")), sink.events);
+                Map.of("resultAction", SALE_RESULT, "payload", "{\"s\":2}")), sink.events);
     }
 
     @Test
