@@ -1,25 +1,25 @@
-// Stands for kotlin.jvm.internal.Intrinsics under readable names (see M5.i_2).
+// Stands for kotlin.jvm.internal.Intrinsics under readable names.
 package checks;
 
-import M5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NullChecks extends i_2 {
+public final class NullChecks {
     private NullChecks() {
     }
 
     public static void checkParameter(Object value, String paramName) {
-        e(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     public static void checkExpression(Object value, String expression) {
-        d(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void throwUninitialized(String propertyName) {
-        h(propertyName);
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     public static void checkNotNull(Object value) {
-        b(value);
+        Intrinsics.checkNotNull(value);
     }
 }

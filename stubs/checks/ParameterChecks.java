@@ -1,13 +1,13 @@
-// Stands for kotlin.jvm.internal.Intrinsics.checkNotNullParameter (see M5.i_2).
+// Stands for kotlin.jvm.internal.Intrinsics.checkNotNullParameter.
 package checks;
 
-import M5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ParameterChecks extends i_2 {
+public final class ParameterChecks {
     private ParameterChecks() {
     }
 
     public static void checkNotNull(Object value, String paramName) {
-        e(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 }

@@ -1,21 +1,21 @@
-// Stands for kotlin.jvm.internal.Intrinsics under readable names (see M5.i_2).
+// Stands for kotlin.jvm.internal.Intrinsics under readable names.
 package checks;
 
-import M5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class Preconditions extends i_2 {
+public final class Preconditions {
     private Preconditions() {
     }
 
     public static void checkExpressionValue(Object value, String expression) {
-        d(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkParameter(Object value, String paramName) {
-        e(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return a(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 }

@@ -5,19 +5,17 @@ package collections;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import L5.l_2;
-
 public final class CollectionFormatter {
     private CollectionFormatter() {
     }
 
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
-                                      CharSequence postfix, l_2 transform, int mask) {
+                                      CharSequence postfix, Function1 transform, int mask) {
         return CollectionsKt.joinToString(items,
                 (mask & 1) != 0 ? ", " : separator,
                 (mask & 2) != 0 ? "" : prefix,
                 (mask & 4) != 0 ? "" : postfix,
                 -1, "...",
-                (mask & 32) != 0 ? null : (Function1) transform);
+                (mask & 32) != 0 ? null : transform);
     }
 }

@@ -1,16 +1,16 @@
-// Stands for kotlin.collections.MapsKt.mapOf(vararg pairs) (see A5.u_2).
+// Stands for kotlin.collections.MapsKt.mapOf(vararg pairs).
 package collections;
 
 import java.util.Map;
 
-import A5.u_2;
-import util.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-public final class MapFactory extends u_2 {
+public final class MapFactory {
     private MapFactory() {
     }
 
     public static Map mapOf(Pair... pairs) {
-        return f(pairs);
+        return MapsKt.mapOf(pairs);
     }
 }

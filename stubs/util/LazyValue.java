@@ -3,13 +3,12 @@ package util;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
-import L5.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyValue {
     private final Lazy lazy;
 
-    public LazyValue(a_2 initializer) {
+    public LazyValue(Function0 initializer) {
         lazy = LazyKt.lazy(initializer);
     }
 

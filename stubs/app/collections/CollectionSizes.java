@@ -1,13 +1,13 @@
-// Stands for kotlin.collections.CollectionsKt.collectionSizeOrDefault (see A5.l_2).
+// Stands for kotlin.collections.CollectionsKt.collectionSizeOrDefault.
 package app.collections;
 
-import A5.l_2;
+import kotlin.collections.CollectionsKt;
 
-public final class CollectionSizes extends l_2 {
+public final class CollectionSizes {
     private CollectionSizes() {
     }
 
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
-        return f(iterable, defaultSize);
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 }

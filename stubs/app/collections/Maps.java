@@ -1,16 +1,21 @@
-// Stands for kotlin.collections.MapsKt.mapOf(vararg pairs) (see A5.u_2).
+// Stands for kotlin.collections.MapsKt.mapOf(vararg pairs).
 package app.collections;
 
 import java.util.Map;
 
-import A5.u_2;
 import app.tuples.KeyValue;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-public final class Maps extends u_2 {
+public final class Maps {
     private Maps() {
     }
 
     public static Map fromPairs(KeyValue[] pairs) {
-        return f(pairs);
+        Pair[] converted = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = new Pair(pairs[i].first, pairs[i].second);
+        }
+        return MapsKt.mapOf(converted);
     }
 }

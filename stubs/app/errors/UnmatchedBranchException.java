@@ -1,5 +1,7 @@
-// Stands for kotlin.NoWhenBranchMatchedException (see D.e).
+// Stands for kotlin.NoWhenBranchMatchedException.
 package app.errors;
 
-public final class UnmatchedBranchException extends D.e {
+import kotlin.NoWhenBranchMatchedException;
+
+public final class UnmatchedBranchException extends NoWhenBranchMatchedException {
 }

@@ -1,10 +1,12 @@
-// Stands for kotlin.Pair (see z5.f_2).
+// Stands for kotlin.Pair as a map entry.
 package app.tuples;
 
-import z5.f_2;
+public final class KeyValue {
+    public final Object first;
+    public final Object second;
 
-public final class KeyValue extends f_2 {
     public KeyValue(Object first, Object second) {
-        super(first, second);
+        this.first = first;
+        this.second = second;
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import app.tasks.ReplyCallback;
 
 import com.elmevia.elmevia_mobile.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs when a wait has lasted too long. Kind 24: the PAVO result did not come in time, so the
@@ -23,7 +24,7 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         if (kind == 25) {
-            ((L5.a_2) target).b();
+            ((Function0) target).invoke();
             return;
         }
         MainActivity activity = (MainActivity) target;

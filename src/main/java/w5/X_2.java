@@ -9,6 +9,7 @@ import app.hardware.CallbackTask;
 import app.webview.InstanceHolder;
 import app.webview.ResultCallback;
 import channels.ApiMessageChannel;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The WebView plug-in's WebChromeClient, created for Dart. It holds the values Dart sets for its
@@ -33,7 +34,7 @@ public final class X_2 extends WebChromeClient {
         }
         ProxyApiRegistrar registrar = b.registrar;
         new ApiMessageChannel(registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsPrompt", registrar.getCodec(), null, 15, false)
-                .send(A5.k_2.c(this, view, url, message, defaultValue), new ResultCallback(0, new CallbackTask(3, this, result)));
+                .send(CollectionsKt.listOf(this, view, url, message, defaultValue), new ResultCallback(0, new CallbackTask(3, this, result)));
         return true;
     }
 }

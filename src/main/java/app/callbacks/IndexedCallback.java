@@ -1,12 +1,15 @@
 package app.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Merged callback lambdas; kind 5, the only one built, is the empty callback of the WebViewClient events. */
-public final class IndexedCallback implements L5.l_2 {
+public final class IndexedCallback implements Function1 {
     public IndexedCallback(int kind) {
     }
 
     @Override
-    public Object a(Object result) {
-        return z5.m.a;
+    public Object invoke(Object result) {
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,11 @@ import android.content.Context;
 import java.util.UUID;
 
 import n4.m0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionRunner implements L5.a_2 {
+public final class ActionRunner implements Function0 {
     public final int index;
     public final Object target;
 
@@ -16,13 +19,13 @@ public final class ActionRunner implements L5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.index;
         Object obj = this.target;
         switch (i) {
             case 0:
                 ((G4.h_2) obj).c(Boolean.TRUE);
-                return z5.m.a;
+                return Unit.INSTANCE;
             case 1:
                 C.j_2 owner = (C.j_2) obj;
                 // Y is preferred as the context, with X used only when Y is null.
@@ -32,14 +35,14 @@ public final class ActionRunner implements L5.a_2 {
                 }
                 // The result is built from the package name and the ".flutter.share_provider"
                 // suffix.
-                return A0.a_2.i(context.getPackageName(), ".flutter.share_provider");
+                return context.getPackageName() + ".flutter.share_provider";
             case 2:
                 ((m0) obj).getClass();
                 UUID randomUUID = UUID.randomUUID();
-                M5.i_2.d(randomUUID, "randomUUID(...)");
+                Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
                 // A new random identifier on each call, in the 36-character hyphenated form.
                 String uuid = randomUUID.toString();
-                M5.i_2.d(uuid, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                 return uuid;
             default:
                 p6.n_2 session = (p6.n_2) obj;
@@ -50,7 +53,7 @@ public final class ActionRunner implements L5.a_2 {
                         listener.a();
                     }
                 }
-                return z5.m.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,8 +10,10 @@ import java.util.Objects;
 
 import w5.N_2;
 import w5.X_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CallbackTask implements L5.l_2 {
+public final class CallbackTask implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -23,12 +25,12 @@ public final class CallbackTask implements L5.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String str;
         int i = this.kind;
         Object second = this.second;
         Object first = this.first;
-        z5.m unit = z5.m.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             // Formats one Bundle entry as "key=value" for logging; for example, key "count" with
             // value 3 gives "count=3".

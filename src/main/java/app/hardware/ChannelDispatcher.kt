@@ -17,6 +17,7 @@ import com.elmevia.elmevia_mobile.MainActivity
 import com.elmevia.elmevia_mobile.MasterForegroundService
 import h3.Y_2
 import io.flutter.view.TextureRegistry.SurfaceProducer
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -145,9 +146,9 @@ class ChannelDispatcher(
                     val reply = ActionRunner(0, result)
                     val engine = FlutterEngineHolder.engine
                     if (engine == null) {
-                        reply.b()
+                        reply.invoke()
                     } else {
-                        val stopped = M5.o_2()
+                        val stopped = Ref.BooleanRef()
                         val onStopped = TaskRunner(0, stopped, reply)
                         FlutterEngineHolder.mainHandler.postDelayed(timing.TimeoutRunnable(25, onStopped), 5000L)
                         A2.q_2(engine.c.a0, "elmevia/local_network_headless").x("stop", null, ConnectionListener(onStopped))
@@ -173,7 +174,7 @@ class ChannelDispatcher(
                     val inputKey = call.a<String>("inputKey")
                     val inputJson = call.a<String>("inputJson")
                     val logTag = activity.logTag
-                    val blankArgs = action == null || S5.f_2.l(action) || resultAction == null || S5.f_2.l(resultAction)
+                    val blankArgs = action == null || action.isBlank() || resultAction == null || resultAction.isBlank()
                     if (blankArgs) {
                         Log.e(logTag, "launchPaymentDeviceIntent rejected: blank action/resultAction")
                         result.b("ARG", "action/resultAction is null or blank", null)
@@ -223,10 +224,10 @@ class ChannelDispatcher(
                                 launchIntent.setClassName(activityInfo2.packageName, activityInfo2.name)
                                 launchIntent.putExtra("data", jsonData)
                                 launchIntent.putExtra("jsonData", jsonData)
-                                if (inputKey != null && !S5.f_2.l(inputKey)) {
+                                if (inputKey != null && !inputKey.isBlank()) {
                                     launchIntent.putExtra(inputKey, if (inputJson == null) jsonData else inputJson)
                                 }
-                                if (saleJson != null && !S5.f_2.l(saleJson)) {
+                                if (saleJson != null && !saleJson.isBlank()) {
                                     launchIntent.putExtra("Sale", saleJson)
                                 }
                                 launchIntent.putExtra("pendingIntent", pendingIntent)
@@ -293,7 +294,7 @@ class ChannelDispatcher(
                 "canResolveIntent" -> {
                     val action = call.a<String>("action")
                     var resolvable = false
-                    if (action != null && !S5.f_2.l(action)) {
+                    if (action != null && !action.isBlank()) {
                         val packageManager = activity.getPackageManager()
                         val intent2 = Intent((action))
                         intent2.setType("application/json")
@@ -328,7 +329,7 @@ class ChannelDispatcher(
                     val url = call.a<String>("url")
                     val isCancelled = call.a<Boolean?>("isCancelled")
 
-                    if (url == null || S5.f_2.l(url)) {
+                    if (url == null || url.isBlank()) {
                         result.b("ARG", "url is null/blank", null)
                     } else {
                         try {
@@ -446,7 +447,7 @@ class ChannelDispatcher(
         val sessionEvent = sessionDetails as N_2
         val json = O_2.b.x(sessionEvent)
         Log.d("FirebaseSessions", "Session Event Type: " + sessionEvent.a.name)
-        return json.toByteArray(S5.a_2.a)
+        return json.toByteArray(Charsets.UTF_8)
     }
 
     override fun g(pts: Long) = D0.O_2.k(pts * (target as f1.t_2).e / 1000000L, 0L, target.j - 1)

@@ -1,5 +1,7 @@
 package app.hardware;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs the owner task however the call ends. The result, the error code and the details are never
  * inspected.
@@ -12,17 +14,17 @@ public final class ConnectionListener implements k5.o_2 {
 
     @Override
     public final void a() {
-        owner.b();
+        owner.invoke();
     }
 
     @Override
     public final void b(String errorCode, String errorMessage, Object errorDetails) {
-        M5.i_2.e(errorCode, "code");
-        owner.b();
+        Intrinsics.checkNotNullParameter(errorCode, "code");
+        owner.invoke();
     }
 
     @Override
     public final void c(Object object) {
-        owner.b();
+        owner.invoke();
     }
 }

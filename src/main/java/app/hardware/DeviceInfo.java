@@ -7,19 +7,24 @@ import com.elmevia.elmevia_mobile.MainActivity;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Reads device identity (serial, android id). */
 public final class DeviceInfo implements k5.n_2 {
     /**
      * System property keys, listed with the vendor-specific key first.
      */
-    public static final List serialPropertyKeys = A5.k_2.c(new String[]{
+    public static final List serialPropertyKeys = CollectionsKt.listOf(new String[]{
             "ro.sunmi.serial", "ro.serialno", "ro.boot.serialno"});
 
     public final MainActivity activity;
 
     public DeviceInfo(MainActivity context) {
-        M5.i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         activity = context;
     }
 
@@ -63,9 +68,9 @@ public final class DeviceInfo implements k5.n_2 {
         } catch (Throwable e) {
             // Any throwable, such as a missing-permission error, becomes a value that the check
             // below maps to an empty string.
-            serial = a3.w_2.a(e);
+            serial = ResultKt.createFailure(e);
         }
-        String value = (String) (serial instanceof z5.g_2 ? null : serial);
+        String value = (String) (serial instanceof Result.Failure ? null : serial);
         return value == null ? "" : value;
     }
 
@@ -76,9 +81,9 @@ public final class DeviceInfo implements k5.n_2 {
             androidId = Settings.Secure.getString(
                     activity.getContentResolver(), "android_id");
         } catch (Throwable e) {
-            androidId = a3.w_2.a(e);
+            androidId = ResultKt.createFailure(e);
         }
-        String value = (String) (androidId instanceof z5.g_2 ? null : androidId);
+        String value = (String) (androidId instanceof Result.Failure ? null : androidId);
         return value == null ? "" : value;
     }
 
@@ -95,7 +100,7 @@ public final class DeviceInfo implements k5.n_2 {
 
     public static String trimmed(String value) {
         // A null input gives an empty string, so the result is never null.
-        String trimmed = value != null ? S5.f_2.q(value).toString() : null;
+        String trimmed = value != null ? StringsKt.trim(value).toString() : null;
         return trimmed != null ? trimmed : "";
     }
 }

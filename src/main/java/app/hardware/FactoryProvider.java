@@ -1,8 +1,9 @@
 package app.hardware;
 
 import com.elmevia.elmevia_mobile.MainActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class FactoryProvider implements L5.a_2 {
+public final class FactoryProvider implements Function0 {
     public final int index;
 
     public FactoryProvider(int index) {
@@ -10,7 +11,7 @@ public final class FactoryProvider implements L5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Cases 3 and 4 build equal objects. Any index above 4 or below 0 takes the default, and
         // every call builds a new object.
         switch (this.index) {

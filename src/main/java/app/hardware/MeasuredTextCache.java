@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes the height of print lines from per-size multipliers; built with
@@ -74,7 +76,7 @@ public class MeasuredTextCache {
             case SMALL:
                 return misses;
             default:
-                throw new D.e();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -111,7 +113,7 @@ public class MeasuredTextCache {
             return ((PixelSize) spec).pixels;
         }
         // Any spec subtype not handled above throws.
-        throw new D.e();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -155,7 +157,7 @@ public class MeasuredTextCache {
                             return;
                         }
                         Set entrySet = cache.a.entrySet();
-                        M5.i_2.d(entrySet, "map.entries");
+                        Intrinsics.checkNotNullExpressionValue(entrySet, "map.entries");
                         Iterator it = entrySet.iterator();
                         if (entrySet instanceof List) {
                             List list = (List) entrySet;
@@ -169,7 +171,7 @@ public class MeasuredTextCache {
                         Object key = entry.getKey();
                         Object value = entry.getValue();
                         cache.getClass();
-                        M5.i_2.e(key, "key");
+                        Intrinsics.checkNotNullParameter(key, "key");
                         cache.a.remove(key);
                         this.size--;
                     } else {

@@ -6,6 +6,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import java.util.ArrayList;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 serves a NetworkMonitor; any other index serves an R4.a_2 tracker. The callbacks do not
@@ -34,7 +37,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
             tracker.Y.post(update);
             return;
         }
-        M5.i_2.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         NetworkMonitor networkMonitor = (NetworkMonitor) owner;
         networkMonitor.postResult(networkMonitor.networkInfo("available", network));
     }
@@ -60,8 +63,8 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
         // Only the NetworkMonitor variant reports link changes.
         if (index == 0) {
 
-            M5.i_2.e(network, "network");
-            M5.i_2.e(linkProperties, "linkProperties");
+            Intrinsics.checkNotNullParameter(network, "network");
+            Intrinsics.checkNotNullParameter(linkProperties, "linkProperties");
             NetworkMonitor networkMonitor = (NetworkMonitor) owner;
             networkMonitor.postResult(networkMonitor.networkInfo("link", network));
             return;
@@ -80,9 +83,9 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
             tracker.Y.postDelayed(retry, 500L);
             return;
         }
-        M5.i_2.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // A lost network is reported only by type and by the network's string form.
-        ((NetworkMonitor) owner).postResult(A5.u_2.f(new z5.f_2[]{
-                new z5.f_2("type", "lost"), new z5.f_2("networkId", network.toString())}));
+        ((NetworkMonitor) owner).postResult(MapsKt.mapOf(new Pair[]{
+                new Pair("type", "lost"), new Pair("networkId", network.toString())}));
     }
 }

@@ -3,8 +3,10 @@ package app.hardware;
 import android.content.Context;
 
 import com.elmevia.elmevia_mobile.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProviderFactory implements L5.a_2 {
+public final class ProviderFactory implements Function0 {
     public final int index;
     public final MainActivity activity;
 
@@ -14,7 +16,7 @@ public final class ProviderFactory implements L5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = index;
         MainActivity activity = this.activity;
         // Every index builds a new object except 3, which returns the activity's shared
@@ -25,7 +27,7 @@ public final class ProviderFactory implements L5.a_2 {
                 // The application context is used here and in case 5, so those objects do not hold
                 // the activity.
                 Context applicationContext = activity.getApplicationContext();
-                M5.i_2.d(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return new ContextHolder(applicationContext);
             case 1:
                 int i3 = MainActivity.NO_FLAGS;
@@ -42,7 +44,7 @@ public final class ProviderFactory implements L5.a_2 {
                 int i6 = MainActivity.NO_FLAGS;
                 Object lineWidthSteps = SunmiPrinterChannel.lineWidthSteps;
                 Context applicationContext2 = activity.getApplicationContext();
-                M5.i_2.d(applicationContext2, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                 return new SunmiPrinterChannel(applicationContext2);
             case 6:
                 int i7 = MainActivity.NO_FLAGS;

@@ -14,8 +14,13 @@ import java.util.Map;
 
 import app.media.h0_2;
 import app.media.j0_2;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-public final class TaskRunner implements L5.a_2 {
+public final class TaskRunner implements Function0 {
     public final int index;
     public final Object first;
     public final Object second;
@@ -27,18 +32,18 @@ public final class TaskRunner implements L5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = index;
         boolean z = false;
         Object second = this.second;
         Object first = this.first;
         switch (i) {
             case 0:
-                M5.o_2 called = (M5.o_2) first;
-                // The W flag makes this shutdown run at most once, even if the task is invoked
+                Ref.BooleanRef called = (Ref.BooleanRef) first;
+                // The flag makes this shutdown run at most once, even if the task is invoked
                 // again.
-                if (!called.W) {
-                    called.W = true;
+                if (!called.element) {
+                    called.element = true;
                     a5.c_2 engine = FlutterEngineHolder.engine;
                     if (engine != null) {
                         engine.a();
@@ -46,9 +51,9 @@ public final class TaskRunner implements L5.a_2 {
                     // Clearing the static field lets FlutterEngineHolder.initEngine build a fresh
                     // engine later, because it returns early while one exists.
                     FlutterEngineHolder.engine = null;
-                    ((ActionRunner) second).b();
+                    ((ActionRunner) second).invoke();
                 }
-                return z5.m.a;
+                return Unit.INSTANCE;
             case 1:
                 // Maps each alternative name to the index of the element that declares it.
                 Map map = new LinkedHashMap();
@@ -72,7 +77,7 @@ public final class TaskRunner implements L5.a_2 {
                         String[] names = namesAnnotation.names();
                         if (names != null) {
                             for (String schema : names) {
-                                String kind = M5.i_2.a(descriptor.c(), g6.e.c)
+                                String kind = Intrinsics.areEqual(descriptor.c(), g6.e.c)
                                         ? "enum value"
                                         : "property";
                                 // A name may appear once across all elements. For example, if
@@ -88,11 +93,11 @@ public final class TaskRunner implements L5.a_2 {
                                     builder.append(" is already one of the names for ");
                                     builder.append(kind);
                                     builder.append(" ");
-                                    builder.append(descriptor.f(((Number) A5.u_2.b(map, schema)).intValue()));
+                                    builder.append(descriptor.f(((Number) MapsKt.getValue(map, schema)).intValue()));
                                     builder.append(" in ");
                                     builder.append(descriptor);
                                     String message = builder.toString();
-                                    M5.i_2.e(message, "message");
+                                    Intrinsics.checkNotNullParameter(message, "message");
                                     throw new e6.d_2(message);
                                 }
                                 map.put(schema, Integer.valueOf(i2));
@@ -100,14 +105,14 @@ public final class TaskRunner implements L5.a_2 {
                         }
                     }
                 }
-                // When no names are found, A5.s_2.W is returned instead of the new map.
-                return map.isEmpty() ? A5.s_2.W : map;
+                // When no names are found, MapsKt.emptyMap() is returned instead of the new map.
+                return map.isEmpty() ? MapsKt.emptyMap() : map;
             default:
                 j0_2 camera = (j0_2) first;
                 camera.getClass();
                 C.h_2 config = h0_2.a;
                 q.j_2 characteristics = camera.m_2;
-                M5.i_2.e(characteristics, "characteristicsCompat");
+                Intrinsics.checkNotNullParameter(characteristics, "characteristicsCompat");
                 List list = (List) second;
                 // Stream use cases can only be queried from API 33, so older releases report
                 // unsupported.

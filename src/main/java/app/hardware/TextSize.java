@@ -1,5 +1,8 @@
 package app.hardware;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum TextSize {
     NORMAL,
     LARGE,
@@ -9,5 +12,5 @@ public enum TextSize {
      * Each constant maps to one multiplier in MeasuredTextCache.getSize; an unmapped constant
      * makes it throw.
      */
-    private static final G5.a_2 entries = new G5.b_2(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

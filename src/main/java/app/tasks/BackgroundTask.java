@@ -89,6 +89,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
+import app.refs.IntHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One Runnable type serves many unrelated jobs; the int kind picks the job and says how the four
@@ -233,7 +237,7 @@ public final class BackgroundTask implements Runnable {
         }
         ChannelArgs channelArgs = registrar.getCodec();
         new ApiMessageChannel((Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", channelArgs, null, 15, false)
-                .send(A5.k_2.c(webViewHolder, webView, sslErrorHandler, sslError), new ResultCallback(12, callback));
+                .send(CollectionsKt.listOf(webViewHolder, webView, sslErrorHandler, sslError), new ResultCallback(12, callback));
     }
 
     /**
@@ -254,7 +258,7 @@ public final class BackgroundTask implements Runnable {
         }
         ChannelArgs channelArgs = registrar.getCodec();
         new ApiMessageChannel((Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", channelArgs, null, 15, false)
-                .send(A5.k_2.c(webViewHolder, webView, webResourceRequest, webResourceError), new ResultCallback(8, callback));
+                .send(CollectionsKt.listOf(webViewHolder, webView, webResourceRequest, webResourceError), new ResultCallback(8, callback));
     }
 
     /**
@@ -275,7 +279,7 @@ public final class BackgroundTask implements Runnable {
         }
         ChannelArgs channelArgs = registrar.getCodec();
         new ApiMessageChannel((Messenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", channelArgs, null, 15, false)
-                .send(A5.k_2.c(webViewHolder, webView, webResourceRequest, webResourceResponse), new ResultCallback(1, callback));
+                .send(CollectionsKt.listOf(webViewHolder, webView, webResourceRequest, webResourceResponse), new ResultCallback(1, callback));
     }
 
     // Each kind runs a different deferred callback over the four captured values.
@@ -340,10 +344,10 @@ public final class BackgroundTask implements Runnable {
                         // A missing or non-list items value prints an empty receipt, which is just
                         // the trailing feed.
                         if (items == null) {
-                            items = A5.r_2.W;
+                            items = CollectionsKt.emptyList();
                         }
                         ArrayList pendingLines = new ArrayList();
-                        M5.p_2 lineState = new M5.p_2();
+                        IntHolder lineState = new IntHolder();
                         // Items that are not maps, have no string type, or have an unknown type
                         // are skipped without an error.
                         for (Object itemValue : items) {
@@ -385,10 +389,10 @@ public final class BackgroundTask implements Runnable {
                                                 Boolean large = largeValue instanceof Boolean ? (Boolean) largeValue : null;
                                                 // Large takes precedence over small when both are
                                                 // set. Neither set gives normal size.
-                                                boolean isLarge = M5.i_2.a(large, true);
+                                                boolean isLarge = Intrinsics.areEqual(large, true);
                                                 Object smallValue = item.get("small");
                                                 Boolean small = smallValue instanceof Boolean ? (Boolean) smallValue : null;
-                                                boolean isSmall = M5.i_2.a(small, true);
+                                                boolean isSmall = Intrinsics.areEqual(small, true);
                                                 TextSize textSize = isLarge ? TextSize.LARGE : isSmall ? TextSize.SMALL : TextSize.NORMAL;
                                                 Object textValue = item.get("text");
                                                 String text = textValue instanceof String ? (String) textValue : null;
@@ -448,7 +452,7 @@ public final class BackgroundTask implements Runnable {
                                                 List<String> columns = null;
                                                 Iterable<Object> colsIterable = colsValue instanceof List ? (List) colsValue : null;
                                                 if (colsIterable != null) {
-                                                    ArrayList columnTexts = new ArrayList(A5.l_2.f(colsIterable, 10));
+                                                    ArrayList columnTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(colsIterable, 10));
                                                     for (Object column : colsIterable) {
                                                         // Null columns become empty strings, so the column
                                                         // count always matches the list sent.
@@ -509,7 +513,7 @@ public final class BackgroundTask implements Runnable {
                                                             int[] defaultWidths = columns.size() == 3 ? SunmiPrinterChannel.lineWidthSteps : SunmiPrinterChannel.largeLineSteps;
                                                             int length = defaultWidths.length;
                                                             if (length == 0) {
-                                                                widths = A5.r_2.W;
+                                                                widths = CollectionsKt.emptyList();
                                                             } else if (length == 1) {
                                                                 widths = SingletonListFactory.of(defaultWidths[0]);
                                                             } else {
@@ -547,7 +551,7 @@ public final class BackgroundTask implements Runnable {
                                                 Object dataValue = item.get("data");
                                                 String qrData = dataValue instanceof String ? (String) dataValue : null;
                                                 if (qrData != null) {
-                                                    if (!S5.f_2.l(qrData)) {
+                                                    if (!StringsKt.isBlank(qrData)) {
                                                         Object moduleSizeValue = item.get("moduleSize");
                                                         Number moduleSizeNumber = moduleSizeValue instanceof Number ? (Number) moduleSizeValue : null;
                                                         // Module size defaults to 4 and is clamped to 1..8.
@@ -725,7 +729,7 @@ public final class BackgroundTask implements Runnable {
                     ChannelArgs channelArgs = registrar.getCodec();
                     Messenger messenger = (Messenger) registrar.messenger;
                     new ApiMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", channelArgs, null, 15, false)
-                            .send(A5.k_2.c(webViewHolder, webView, dontResend, resend), new ResultCallback(11, callback));
+                            .send(CollectionsKt.listOf(webViewHolder, webView, dontResend, resend), new ResultCallback(11, callback));
                 }
                 return;
             }

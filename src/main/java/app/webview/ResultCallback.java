@@ -6,6 +6,7 @@ import channels.ApiMessageChannel;
 import java.util.List;
 
 import w5.N_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dart's reply to a Pigeon call made from here (merged reply lambdas), handed to the callback as a
@@ -14,9 +15,9 @@ import w5.N_2;
  */
 public final class ResultCallback implements ApiMessageChannel.Reply {
     public final int kind;
-    public final L5.l_2 callback;
+    public final Function1 callback;
 
-    public ResultCallback(int kind, L5.l_2 callback) {
+    public ResultCallback(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -35,7 +36,7 @@ public final class ResultCallback implements ApiMessageChannel.Reply {
                 result = new N_2(list.isEmpty() ? null : list.get(0), null);
             }
         }
-        callback.a(result);
+        callback.invoke(result);
     }
 
     private String channelName() {

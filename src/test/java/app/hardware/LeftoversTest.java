@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import searchview.SearchViewSavedState;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftoversTest {
@@ -39,40 +40,40 @@ public class LeftoversTest {
         Handler handler = new Handler(Looper.getMainLooper());
         J0.A_2 resume = new J0.A_2(6, null, null);
         handler.postDelayed(resume, 1000);
-        assertSame(z5.m.a, new CallbackTask(1, new V5.c_2(handler), resume).a(new CancellationException()));
+        assertSame(Unit.INSTANCE, new CallbackTask(1, new V5.c_2(handler), resume).invoke(new CancellationException()));
         assertFalse(handler.hasCallbacks(resume));
-        assertSame(z5.m.a, new CallbackTask(2, new c6.d_2(), new c6.c_2()).a(null));
+        assertSame(Unit.INSTANCE, new CallbackTask(2, new c6.d_2(), new c6.c_2()).invoke(null));
 
         j6.b_2 json = new j6.b_2(new Object());
-        Map<?, ?> map = (Map<?, ?>) new TaskRunner(1, descriptor(List.of(List.of(names("ident", "key")), List.of(), List.of(names("title")))), json).b();
+        Map<?, ?> map = (Map<?, ?>) new TaskRunner(1, descriptor(List.of(List.of(names("ident", "key")), List.of(), List.of(names("title")))), json).invoke();
         assertEquals(Map.of("ident", 0, "key", 0, "title", 2), map);
-        assertTrue(((Map<?, ?>) new TaskRunner(1, descriptor(List.of(List.of())), json).b()).isEmpty());
+        assertTrue(((Map<?, ?>) new TaskRunner(1, descriptor(List.of(List.of())), json).invoke()).isEmpty());
         e6.d_2 duplicate = assertThrows(e6.d_2.class,
-            () -> new TaskRunner(1, descriptor(List.of(List.of(names("id")), List.of(names("id")))), json).b());
+            () -> new TaskRunner(1, descriptor(List.of(List.of(names("id")), List.of(names("id")))), json).invoke());
         assertEquals("The suggested name 'id' for property field1 is already one of the names for property field0 in Sale", duplicate.getMessage());
 
         Application app = RuntimeEnvironment.getApplication();
         String authority = app.getPackageName() + ".flutter.share_provider";
-        assertEquals(authority, new ActionRunner(1, new C.j_2(app, null)).b());
-        assertEquals(authority, new ActionRunner(1, new C.j_2(app, Robolectric.buildActivity(Z4.d_2.class).get())).b());
-        String uuid = (String) new ActionRunner(2, new n4.m0()).b();
+        assertEquals(authority, new ActionRunner(1, new C.j_2(app, null)).invoke());
+        assertEquals(authority, new ActionRunner(1, new C.j_2(app, Robolectric.buildActivity(Z4.d_2.class).get())).invoke());
+        String uuid = (String) new ActionRunner(2, new n4.m0()).invoke();
         assertEquals(36, uuid.length());
-        assertNotEquals(uuid, new ActionRunner(2, new n4.m0()).b());
+        assertNotEquals(uuid, new ActionRunner(2, new n4.m0()).invoke());
 
         List<String> calls = new ArrayList<>();
         p6.n_2 session = new p6.n_2();
         session.e_2 = () -> calls.add("notified");
-        new ActionRunner(3, session).b();
+        new ActionRunner(3, session).invoke();
         session.n = true;
-        new ActionRunner(3, session).b();
+        new ActionRunner(3, session).invoke();
         session.e_2 = null;
-        assertSame(z5.m.a, new ActionRunner(3, session).b());
+        assertSame(Unit.INSTANCE, new ActionRunner(3, session).invoke());
         assertEquals(List.of("notified"), calls);
 
-        assertEquals(33554432, new FactoryProvider(1).b());
-        assertEquals(1, ((r5.b_2) new FactoryProvider(2).b()).a);
-        assertEquals(0, ((t5.p_2) new FactoryProvider(4).b()).a);
-        assertEquals(1, ((t5.p_2) new FactoryProvider(-1).b()).a);
+        assertEquals(33554432, new FactoryProvider(1).invoke());
+        assertEquals(1, ((r5.b_2) new FactoryProvider(2).invoke()).a);
+        assertEquals(0, ((t5.p_2) new FactoryProvider(4).invoke()).a);
+        assertEquals(1, ((t5.p_2) new FactoryProvider(-1).invoke()).a);
     }
 
     @Test

@@ -251,7 +251,7 @@ public class CameraCompatTest {
         for (long useCase : useCases) {
             configs.add(new R0_2(useCase));
         }
-        return (Boolean) new TaskRunner(2, camera, configs).b();
+        return (Boolean) new TaskRunner(2, camera, configs).invoke();
     }
 
     @Test

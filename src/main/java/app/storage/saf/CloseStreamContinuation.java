@@ -4,8 +4,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class CloseStreamContinuation extends h_2
         implements p_2 {
@@ -22,7 +22,7 @@ public final class CloseStreamContinuation extends h_2
 
     @Override
     public final Object i(Object obj, Object completion) {
-        return ((CloseStreamContinuation) j((d_2) completion, (t_2) obj)).m(m.a);
+        return ((CloseStreamContinuation) j((d_2) completion, (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class CloseStreamContinuation extends h_2
 
     @Override
     public final Object m(Object obj) {
-        w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Removes the session only after close succeeded, then replies null. The entry is gone
         // from writeStreams by the time the reply arrives.
         this.plugin.writeStreams.remove(this.session);
         this.result.c(null);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class CloseStreamErrorContinuation extends h_2
         implements p_2 {
@@ -27,7 +27,7 @@ public final class CloseStreamErrorContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((CloseStreamErrorContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class CloseStreamErrorContinuation extends h_2
 
     @Override
     public final Object m(Object coroutineSuspended_M) {
-        w_2.b(coroutineSuspended_M);
+        ResultKt.throwOnFailure(coroutineSuspended_M);
         // The entry is dropped even though close failed, so the stream is no longer reachable
         // through writeStreams by this session. The caller gets the distinct code
         // "CloseWriteStreamError" rather than "PluginError".
         this.plugin.writeStreams.remove(this.session);
         this.result.b("CloseWriteStreamError", this.error.getMessage(), null);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

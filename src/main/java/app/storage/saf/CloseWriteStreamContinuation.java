@@ -10,7 +10,8 @@ import U5.t_2;
 import U5.w_2;
 import Z5.o_2;
 import b6.f_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class CloseWriteStreamContinuation extends h_2
         implements p_2 {
@@ -33,7 +34,7 @@ public final class CloseWriteStreamContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((CloseWriteStreamContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class CloseWriteStreamContinuation extends h_2
      */
     @Override
     public final Object m(Object obj) {
-        a3.w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         t_2 scope = this.scope;
         try {
             // Only Exceptions go to the error step. Any other Throwable from close leaves with no
@@ -62,6 +63,6 @@ public final class CloseWriteStreamContinuation extends h_2
             f_2 dispatcher = D_2.a;
             w_2.h(scope, o_2.a, new CloseStreamErrorContinuation(this.plugin, this.session, this.result, e, null), 2);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

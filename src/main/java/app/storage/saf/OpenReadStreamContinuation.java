@@ -7,13 +7,14 @@ import java.io.InputStream;
 import D5.d_2;
 import F5.h_2;
 import L5.p_2;
-import M5.i_2;
 import U5.D_2;
 import U5.t_2;
 import U5.w_2;
 import Z5.o_2;
 import b6.f_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenReadStreamContinuation extends h_2
         implements p_2 {
@@ -34,7 +35,7 @@ public final class OpenReadStreamContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((OpenReadStreamContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -50,15 +51,15 @@ public final class OpenReadStreamContinuation extends h_2
      */
     @Override
     public final Object m(Object obj) {
-        a3.w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         t_2 scope = this.scope;
         try {
             Object fileUri = this.call.a("fileUri");
-            i_2.b(fileUri);
+            Intrinsics.checkNotNull(fileUri);
             String fileUriString         = (String)         fileUri;
 
             Object session    = this.call.a("session");
-            i_2.b(session);
+            Intrinsics.checkNotNull(session);
             String sessionId        = (String)         session;
 
             // bufferSize is optional and defaults to 4194304 = 4 × 1024 × 1024. A non-Integer
@@ -69,7 +70,7 @@ public final class OpenReadStreamContinuation extends h_2
 
             StoragePlugin storagePlugin = this.plugin;
             if (storagePlugin.context == null) {
-                i_2.h("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             InputStream openInputStream = storagePlugin.context.getContentResolver().openInputStream(Uri.parse(fileUriString));
@@ -96,6 +97,6 @@ public final class OpenReadStreamContinuation extends h_2
                     2
             );
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class OpenStreamContinuation extends h_2
         implements p_2 {
@@ -29,7 +29,7 @@ public final class OpenStreamContinuation extends h_2
 
     @Override
     public final Object i(Object obj, Object completion) {
-        return ((OpenStreamContinuation) j((d_2) completion, (t_2) obj)).m(m.a);
+        return ((OpenStreamContinuation) j((d_2) completion, (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class OpenStreamContinuation extends h_2
 
     @Override
     public final Object m(Object obj) {
-        w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Registers the still-open stream under the session before replying, so the entry exists
         // once the caller hears back. This step does not close any stream already held under that
         // session.
         this.plugin.writeStreams.put(this.session, this.stream);
         this.result.c(this.values);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

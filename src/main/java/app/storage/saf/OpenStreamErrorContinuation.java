@@ -4,8 +4,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class OpenStreamErrorContinuation extends h_2
         implements p_2 {
@@ -20,7 +20,7 @@ public final class OpenStreamErrorContinuation extends h_2
 
     @Override
     public final Object i(Object obj, Object completion) {
-        return ((OpenStreamErrorContinuation) j((d_2) completion, (t_2) obj)).m(m.a);
+        return ((OpenStreamErrorContinuation) j((d_2) completion, (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class OpenStreamErrorContinuation extends h_2
 
     @Override
     public final Object m(Object obj) {
-        w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Nothing was registered in writeStreams on this path, so the error reply is all that
         // happens. A null getMessage() sends a null message.
         this.result.b("PluginError", this.error.getMessage(), null);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

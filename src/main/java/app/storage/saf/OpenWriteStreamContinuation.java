@@ -8,14 +8,16 @@ import java.util.HashMap;
 import D5.d_2;
 import F5.h_2;
 import L5.p_2;
-import M5.i_2;
 import U5.D_2;
 import U5.t_2;
 import U5.w_2;
 import Z5.o_2;
 import b6.f_2;
 import s0.a_2;
-import z5.m;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenWriteStreamContinuation extends h_2
         implements p_2 {
@@ -34,7 +36,7 @@ public final class OpenWriteStreamContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((OpenWriteStreamContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -53,45 +55,45 @@ public final class OpenWriteStreamContinuation extends h_2
         t_2 scope;
         OutputStream outputStream;
         HashMap hashMap;
-        a3.w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         scope = this.scope;
         try {
             Object treeUri     = this.call.a("treeUri");
-            i_2.b(treeUri);
+            Intrinsics.checkNotNull(treeUri);
             String treeUriString = (String) treeUri;
 
             Object fileName = this.call.a("fileName");
-            i_2.b(fileName);
+            Intrinsics.checkNotNull(fileName);
             String fileNameString        = (String) fileName;
 
             Object mime        = this.call.a("mime");
-            i_2.b(mime);
+            Intrinsics.checkNotNull(mime);
             String mimeType        = (String) mime;
 
             // session is read and cast before openFileOutput runs, so a bad session argument fails
             // before any file is opened.
             Object session     = this.call.a("session");
-            i_2.b(session);
+            Intrinsics.checkNotNull(session);
             String sessionId        = (String) session;
 
             Object overwrite   = this.call.a("overwrite");
-            i_2.b(overwrite);
+            Intrinsics.checkNotNull(overwrite);
             boolean overwriteFlag          = (Boolean) overwrite;
 
             Object append      = this.call.a("append");
-            i_2.b(append);
+            Intrinsics.checkNotNull(append);
             boolean            appendFlag = (Boolean) append;
             StoragePlugin storagePlugin = this.plugin;
             if (storagePlugin.context == null) {
-                // If i_2.h returns, throw null raises NullPointerException, which is caught below
+                // If throwUninitializedPropertyAccessException returns, throw null raises NullPointerException, which is caught below
                 // as an error reply.
-                i_2.h("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             a_2 fromTreeUri = a_2.c(storagePlugin.context, Uri.parse(treeUriString));
-            z5.f_2 fileAndStream     = StoragePlugin.openFileOutput(this.plugin, fromTreeUri, fileNameString, mimeType, overwriteFlag, appendFlag);
-            a_2             file        = (a_2) fileAndStream.W;
-            outputStream        = (OutputStream) fileAndStream.X;
+            Pair fileAndStream     = StoragePlugin.openFileOutput(this.plugin, fromTreeUri, fileNameString, mimeType, overwriteFlag, appendFlag);
+            a_2             file        = (a_2) fileAndStream.getFirst();
+            outputStream        = (OutputStream) fileAndStream.getSecond();
             hashMap        = new HashMap();
             hashMap.put("uri", file.e().toString());
             hashMap.put("fileName", file.d());
@@ -104,6 +106,6 @@ public final class OpenWriteStreamContinuation extends h_2
             // On failure nothing is registered under the session.
             w_2.h(scope, o_2.a, new OpenStreamErrorContinuation(this.result, e, null), 2);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

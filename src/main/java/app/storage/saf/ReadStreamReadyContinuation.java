@@ -6,8 +6,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class ReadStreamReadyContinuation extends h_2
         implements p_2 {
@@ -31,7 +31,7 @@ public final class ReadStreamReadyContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((ReadStreamReadyContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class ReadStreamReadyContinuation extends h_2
 
     @Override
     public final Object m(Object obj) {
-        w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Wraps the raw stream in a BufferedReadStream of bufferSize and registers it under the
         // session before replying. An earlier stream under the same session is not closed here.
         this.plugin.readStreams.put(this.session, new BufferedReadStream(this.stream, this.bufferSize));
         this.result.c(null);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

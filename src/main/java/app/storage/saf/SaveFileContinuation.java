@@ -1,7 +1,5 @@
 package app.storage.saf;
 
-import Z2.f1_2;
-
 import android.net.Uri;
 
 import java.io.OutputStream;
@@ -10,14 +8,17 @@ import java.util.HashMap;
 import D5.d_2;
 import F5.h_2;
 import L5.p_2;
-import M5.i_2;
 import U5.D_2;
 import U5.t_2;
 import U5.w_2;
 import Z5.o_2;
 import b6.f_2;
 import s0.a_2;
-import z5.m;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveFileContinuation extends h_2
         implements p_2 {
@@ -38,7 +39,7 @@ public final class SaveFileContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((SaveFileContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -56,46 +57,46 @@ public final class SaveFileContinuation extends h_2
      */
     @Override
     public final Object m(Object coroutineSuspended_M) {
-        a3.w_2.b(coroutineSuspended_M);
+        ResultKt.throwOnFailure(coroutineSuspended_M);
         t_2 scope = this.scope;
         try {
             // An argument of the wrong type throws ClassCastException at its cast, and the catch
             // below turns that into an error reply. A null Boolean would throw
             // NullPointerException on unboxing.
             Object treeUri = this.call.a("treeUri");
-            i_2.b(treeUri);
+            Intrinsics.checkNotNull(treeUri);
             String treeUriString      = (String)  treeUri;
 
             Object fileName = this.call.a("fileName");
-            i_2.b(fileName);
+            Intrinsics.checkNotNull(fileName);
             String fileNameString     = (String)  fileName;
 
             Object mime     = this.call.a("mime");
-            i_2.b(mime);
+            Intrinsics.checkNotNull(mime);
             String mimeType     = (String)  mime;
 
             Object data = this.call.a("data");
-            i_2.b(data);
+            Intrinsics.checkNotNull(data);
             byte[]  bytes    = (byte[])  data;
 
             Object overwrite = this.call.a("overwrite");
-            i_2.b(overwrite);
+            Intrinsics.checkNotNull(overwrite);
             boolean overwriteFlag =          (Boolean)  overwrite;
 
             Object append   = this.call.a("append");
-            i_2.b(append);
+            Intrinsics.checkNotNull(append);
             boolean appendFlag   = (Boolean) append;
             StoragePlugin storagePlugin = this.plugin;
             if (storagePlugin.context == null) {
-                // If i_2.h returns, throw null raises NullPointerException, which the catch below
+                // If throwUninitializedPropertyAccessException returns, throw null raises NullPointerException, which the catch below
                 // also reports as an error.
-                i_2.h("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             a_2 fromTreeUri = a_2.c(storagePlugin.context, Uri.parse(treeUriString));
-            z5.f_2 fileAndStream = StoragePlugin.openFileOutput(this.plugin, fromTreeUri, fileNameString, mimeType, overwriteFlag, appendFlag);
-            a_2 file = (a_2) fileAndStream.W;
-            OutputStream outputStream      = (OutputStream) fileAndStream.X;
+            Pair fileAndStream = StoragePlugin.openFileOutput(this.plugin, fromTreeUri, fileNameString, mimeType, overwriteFlag, appendFlag);
+            a_2 file = (a_2) fileAndStream.getFirst();
+            OutputStream outputStream      = (OutputStream) fileAndStream.getSecond();
             // The map is filled before writing, but it is sent only if the write and the close
             // both succeed.
             HashMap hashMap              = new HashMap();
@@ -108,7 +109,7 @@ public final class SaveFileContinuation extends h_2
                 try {
                     throw error;
                 } catch (Throwable rethrown) {
-                    f1_2.a(outputStream, error);
+                    CloseableKt.closeFinally(outputStream, error);
                     throw rethrown;
                 }
             }
@@ -121,6 +122,6 @@ public final class SaveFileContinuation extends h_2
             f_2 dispatcher = D_2.a;
             w_2.h(scope, o_2.a, new SaveErrorContinuation(this.result, e, null), 2);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class SaveSuccessContinuation extends h_2
         implements p_2 {
@@ -24,7 +24,7 @@ public final class SaveSuccessContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((SaveSuccessContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class SaveSuccessContinuation extends h_2
 
     @Override
     public final Object m(Object obj) {
-        w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Sends the map built by SaveFileContinuation, which holds "uri" and "fileName".
         this.result.c(this.values);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import U5.t_2;
 import U5.w_2;
 import Z5.o_2;
 import s0.a_2;
+import kotlin.Pair;
 
 /**
  * Saves and streams files into folders the user granted through the Storage Access Framework.
@@ -104,7 +105,7 @@ public final class StoragePlugin implements k5.n_2 {
      * Opens fileName under dir for writing: an existing file is appended to (append) or truncated
      * (overwrite), otherwise a new file is created. Returns the file and its stream.
      */
-    public static z5.f_2 openFileOutput(StoragePlugin plugin, a_2 dir, String fileName, String mime,
+    public static Pair openFileOutput(StoragePlugin plugin, a_2 dir, String fileName, String mime,
                                         boolean overwrite, boolean append) throws Exception {
         a_2 file = dir.findFile(fileName);
         String mode = "w";
@@ -122,6 +123,6 @@ public final class StoragePlugin implements k5.n_2 {
         if (stream == null) {
             throw new Exception("Stream creation failed");
         }
-        return new z5.f_2(file, stream);
+        return new Pair(file, stream);
     }
 }

@@ -5,13 +5,14 @@ import java.io.OutputStream;
 import D5.d_2;
 import F5.h_2;
 import L5.p_2;
-import M5.i_2;
 import U5.D_2;
 import U5.t_2;
 import U5.w_2;
 import Z5.o_2;
 import b6.f_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WriteDataContinuation extends h_2
         implements p_2 {
@@ -32,7 +33,7 @@ public final class WriteDataContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((WriteDataContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -48,11 +49,11 @@ public final class WriteDataContinuation extends h_2
      */
     @Override
     public final Object m(Object obj) {
-        a3.w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         t_2 scope = this.scope;
         try {
             Object data = this.call.a("data");
-            i_2.b(data);
+            Intrinsics.checkNotNull(data);
             byte[] bytes    = (byte[]) data;
             // The stream belongs to writeStreams. After a failed write it stays registered, and
             // closing is left to a later close call.
@@ -63,6 +64,6 @@ public final class WriteDataContinuation extends h_2
             f_2 dispatcher = D_2.a;
             w_2.h(scope, o_2.a, new WriteErrorContinuation(this.result, e, null), 2);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class WriteErrorContinuation extends h_2
         implements p_2 {
@@ -21,7 +21,7 @@ public final class WriteErrorContinuation extends h_2
     @Override
     public final Object i(Object obj, Object completion) {
         return ((WriteErrorContinuation) j((d_2) completion,
-                (t_2) obj)).m(m.a);
+                (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class WriteErrorContinuation extends h_2
 
     @Override
     public final Object m(Object obj) {
-        w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Uses the same "PluginError" code as the other failures. The stream is not removed from
         // writeStreams on this path, so the session remains open for more writes or a close.
         this.result.b("PluginError", this.error.getMessage(), null);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

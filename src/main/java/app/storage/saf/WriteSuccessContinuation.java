@@ -4,8 +4,8 @@ import D5.d_2;
 import F5.h_2;
 import L5.p_2;
 import U5.t_2;
-import a3.w_2;
-import z5.m;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class WriteSuccessContinuation extends h_2
         implements p_2 {
@@ -18,7 +18,7 @@ public final class WriteSuccessContinuation extends h_2
 
     @Override
     public final Object i(Object obj, Object completion) {
-        return ((WriteSuccessContinuation) j((d_2) completion, (t_2) obj)).m(m.a);
+        return ((WriteSuccessContinuation) j((d_2) completion, (t_2) obj)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class WriteSuccessContinuation extends h_2
 
     @Override
     public final Object m(Object obj) {
-        w_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Replies with null: a successful write returns no payload, not even a byte count.
         this.result.c(null);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ import state.AppState;
 import ui.BaseActivity;
 
 import util.LazyValue;
-import util.Pair;
+import kotlin.Pair;
 
 import events.EventSink;
 

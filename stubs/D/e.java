@@ -1,7 +1,0 @@
-// Stands for kotlin.NoWhenBranchMatchedException.
-package D;
-
-import kotlin.NoWhenBranchMatchedException;
-
-public class e extends NoWhenBranchMatchedException {
-}
