@@ -6,7 +6,7 @@ public class q_2 extends io.flutter.plugin.common.MethodChannel {
         super(messenger, name);
     }
 
-    public void x(String method, Object arguments, k5.o_2 callback) {
+    public void x(String method, Object arguments, io.flutter.plugin.common.MethodChannel.Result callback) {
         invokeMethod(method, arguments, callback);
     }
 }

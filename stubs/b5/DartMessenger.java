@@ -3,7 +3,10 @@
 package b5;
 
 import app.messenger.Messenger;
+import app.tasks.ReplyCallback;
 import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,11 +15,11 @@ import java.util.Map;
 
 public final class DartMessenger implements Messenger {
     final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
-    public final Map<String, k5.n_2> methodHandlers = new HashMap<>();
+    public final Map<String, MethodChannel.MethodCallHandler> methodHandlers = new HashMap<>();
     public final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();
     /** Dart's own handlers: binary ones answer send(), method ones answer invokeMethod(). */
     public final Map<String, BinaryMessageHandler> dartHandlers = new HashMap<>();
-    public final Map<String, k5.n_2> dartMethodHandlers = new HashMap<>();
+    public final Map<String, MethodChannel.MethodCallHandler> dartMethodHandlers = new HashMap<>();
     /** Every method the app invoked on Dart, as "channel method". */
     public final List<String> invocations = new ArrayList<>();
 
@@ -45,21 +48,21 @@ public final class DartMessenger implements Messenger {
     }
 
     /** Dart calls a method on channel; with no handler it is not implemented. */
-    public void callFromDart(String channel, String method, Object arguments, G4.h_2 result) {
-        k5.n_2 handler = methodHandlers.get(channel);
-        if (handler == null) result.a();
-        else handler.N(new k5.m(method, arguments), result);
+    public void callFromDart(String channel, String method, Object arguments, ReplyCallback result) {
+        MethodChannel.MethodCallHandler handler = methodHandlers.get(channel);
+        if (handler == null) result.notImplemented();
+        else handler.onMethodCall(new MethodCall(method, arguments), result);
     }
 
     /** The app invokes a method on Dart; it is answered only when Dart has a handler. */
-    public void invokeOnDart(String channel, String method, Object arguments, k5.o_2 callback) {
+    public void invokeOnDart(String channel, String method, Object arguments, MethodChannel.Result callback) {
         invocations.add(channel + " " + method);
-        k5.n_2 dart = dartMethodHandlers.get(channel);
+        MethodChannel.MethodCallHandler dart = dartMethodHandlers.get(channel);
         if (dart == null) return;
-        dart.N(new k5.m(method, arguments), new G4.h_2() {
-            public void c(Object r) { if (callback != null) callback.c(r); }
-            public void b(String code, String msg, Object details) { if (callback != null) callback.b(code, msg, details); }
-            public void a() { if (callback != null) callback.a(); }
+        dart.onMethodCall(new MethodCall(method, arguments), new ReplyCallback() {
+            public void success(Object r) { if (callback != null) callback.success(r); }
+            public void error(String code, String msg, Object details) { if (callback != null) callback.error(code, msg, details); }
+            public void notImplemented() { if (callback != null) callback.notImplemented(); }
         });
     }
 

@@ -179,7 +179,7 @@ public class AppConsole {
             if (headless != null) {
                 // Dart's side of the headless engine: each call the app makes there is printed, not answered.
                 headless.c.a0.dartMethodHandlers.put(HEADLESS_CHANNEL, (call, result) ->
-                        out("headlessCall", Map.of("channel", HEADLESS_CHANNEL, "method", call.a, "arguments", toJson(call.b))));
+                        out("headlessCall", Map.of("channel", HEADLESS_CHANNEL, "method", call.method, "arguments", toJson(call.arguments))));
             }
         }
         Intent next;
@@ -314,13 +314,13 @@ public class AppConsole {
             this.label = label;
         }
 
-        @Override public void c(Object result) { super.c(result); out("result", Map.of("call", label, "value", toJson(result))); }
+        @Override public void success(Object result) { super.success(result); out("result", Map.of("call", label, "value", toJson(result))); }
 
-        @Override public void b(String code, String message, Object details) {
-            super.b(code, message, details);
+        @Override public void error(String code, String message, Object details) {
+            super.error(code, message, details);
             out("error", Map.of("call", label, "code", String.valueOf(code), "message", String.valueOf(message)));
         }
 
-        @Override public void a() { super.a(); out("notImplemented", label); }
+        @Override public void notImplemented() { super.notImplemented(); out("notImplemented", label); }
     }
 }

@@ -4,18 +4,19 @@ import android.location.Location;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.flutter.plugin.common.MethodChannel;
 
 /** Answers a location call: b gives the position (null when none is known), a the error code. */
 public final class m {
-   private final k5.o_2 result;
+   private final MethodChannel.Result result;
 
-   public m(k5.o_2 result) {
+   public m(MethodChannel.Result result) {
       this.result = result;
    }
 
    public void b(Location location) {
       if (location == null) {
-         this.result.c(null);
+         this.result.success(null);
          return;
       }
       Map<String, Object> position = new HashMap<>();
@@ -26,10 +27,10 @@ public final class m {
       position.put("altitude", location.getAltitude());
       position.put("heading", (double) location.getBearing());
       position.put("speed", (double) location.getSpeed());
-      this.result.c(position);
+      this.result.success(position);
    }
 
    public void a(l2.b_2 error) {
-      this.result.b(error.toString(), error.a(), null);
+      this.result.error(error.toString(), error.a(), null);
    }
 }

@@ -38,6 +38,6 @@ public final class TimeoutRunnable implements Runnable {
         activity.pendingResultAction = null;
         activity.pendingPackage = null;
         activity.pendingActivity = null;
-        result.b("PAYMENT_DEVICE_TIMEOUT", "Ödeme cihazından zamanında yanıt alınamadı.", null);
+        result.error("PAYMENT_DEVICE_TIMEOUT", "Ödeme cihazından zamanında yanıt alınamadı.", null);
     }
 }

@@ -8,6 +8,7 @@ import n4.m0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import app.tasks.ReplyCallback;
 
 public final class ActionRunner implements Function0 {
     public final int index;
@@ -24,7 +25,7 @@ public final class ActionRunner implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((G4.h_2) obj).c(Boolean.TRUE);
+                ((ReplyCallback) obj).success(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
                 C.j_2 owner = (C.j_2) obj;

@@ -28,13 +28,16 @@ import org.json.JSONObject
 import printing.ReceiptPrintTask
 import w.h0_2
 import w.s0_2
+import app.tasks.ReplyCallback
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 // Shared callback implementation: the kind tag selects the behaviour of each
 // instance and target is the object that behaviour works on.
 class ChannelDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any
-) : k5.n_2, E0.x_2<Any>, f3.a_2, F.a_2, h0_2, f3.e, f3.d_2, f3.c_2,
+) : MethodChannel.MethodCallHandler, E0.x_2<Any>, f3.a_2, F.a_2, h0_2, f3.e, f3.d_2, f3.c_2,
     a1.m, G3.f_2, k5.c_2, f1.h_2, r2.d_2 {
 
     constructor(owner: V4.n_2, producer: SurfaceProducer) : this(13, producer)
@@ -114,34 +117,34 @@ class ChannelDispatcher(
                     val result = task.e() as c3.e?
                     if (result != null) {
                         val requestingResult = result.a.X
-                        resultHolder.a.c(requestingResult != null && requestingResult.W || requestingResult != null && requestingResult.X)
-                    } else l2.b_2.locationServicesDisabled.let { resultHolder.a.b(it.toString(), it.a(), null) }
-                } else l2.b_2.locationServicesDisabled.let { resultHolder.a.b(it.toString(), it.a(), null) }
+                        resultHolder.a.success(requestingResult != null && requestingResult.W || requestingResult != null && requestingResult.X)
+                    } else l2.b_2.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.a(), null) }
+                } else l2.b_2.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.a(), null) }
             }
         }
     }
 
-    override fun N(call: k5.m, result: G4.h_2) {
+    override fun onMethodCall(call: MethodCall, result: ReplyCallback) {
         when (kind) {
         1 -> {
             val activity = (target as ActivityHolder).activity
-            when (call.a) {
-                "isBatteryExempt" -> result.c((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName()))
-                "requestBatteryExemption" -> if ((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName())) result.c(true)
+            when (call.method) {
+                "isBatteryExempt" -> result.success((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName()))
+                "requestBatteryExemption" -> if ((activity.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(activity.getPackageName())) result.success(true)
                  else try {
                     activity.startActivity(Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS").setData(Uri.parse("package:" + activity.getPackageName())))
-                    result.c(true)
-                } catch (e: Exception) { result.c(false) }
+                    result.success(true)
+                } catch (e: Exception) { result.success(false) }
                 "startService" -> try {
                     val ctx = activity.getApplicationContext()
                     val intent = Intent(activity.getApplicationContext(), MasterForegroundService::class.java)
                     if (Build.VERSION.SDK_INT >= 26) service.ServiceStarter.startForegroundService(ctx, intent) else ctx.startService(intent)
-                    result.c(true)
-                } catch (e: Exception) { result.b("ERR", e.message, null) }
+                    result.success(true)
+                } catch (e: Exception) { result.error("ERR", e.message, null) }
                 "stopService" -> try {
                     activity.getApplicationContext().stopService(Intent(activity.getApplicationContext(), MasterForegroundService::class.java))
-                    result.c(true)
-                } catch (e: Exception) { result.b("ERR", e.message, null) }
+                    result.success(true)
+                } catch (e: Exception) { result.error("ERR", e.message, null) }
                 "claimServer" -> {
                     val reply = ActionRunner(0, result)
                     val engine = FlutterEngineHolder.engine
@@ -155,35 +158,35 @@ class ChannelDispatcher(
                     }
                 }
                 "setAutostart" -> try {
-                    activity.getApplicationContext().getSharedPreferences("elmevia_local_network", 0).edit().putBoolean("master_autostart", call.a<Boolean>("enabled") ?: false).apply()
-                    result.c(true)
-                } catch (e: Exception) { result.b("ERR", e.message, null) }
-                else -> result.a()
+                    activity.getApplicationContext().getSharedPreferences("elmevia_local_network", 0).edit().putBoolean("master_autostart", call.argument<Boolean>("enabled") ?: false).apply()
+                    result.success(true)
+                } catch (e: Exception) { result.error("ERR", e.message, null) }
+                else -> result.notImplemented()
             }
         }
         0 -> {
             val activity = target as MainActivity
-            when (call.a) {
+            when (call.method) {
                 "launchIntent" -> {
-                    val action = call.a<String>("action")
-                    val resultAction = call.a<String>("resultAction")
-                    val jsonData = call.a<String>("jsonData") ?: ""
-                    val saleJson = call.a<String>("saleJson")
-                    val foregroundOnBusy = call.a<Boolean>("foregroundOnBusy") ?: false
+                    val action = call.argument<String>("action")
+                    val resultAction = call.argument<String>("resultAction")
+                    val jsonData = call.argument<String>("jsonData") ?: ""
+                    val saleJson = call.argument<String>("saleJson")
+                    val foregroundOnBusy = call.argument<Boolean>("foregroundOnBusy") ?: false
                     Log.i(activity.logTag, "MethodChannel launchIntent action=" + action + " resultAction=" + resultAction + " jsonData=" + MainActivity.truncateForLog(jsonData) + " saleJson=" + MainActivity.truncateForLog(saleJson) + " foregroundOnBusy=" + foregroundOnBusy)
-                    val inputKey = call.a<String>("inputKey")
-                    val inputJson = call.a<String>("inputJson")
+                    val inputKey = call.argument<String>("inputKey")
+                    val inputJson = call.argument<String>("inputJson")
                     val logTag = activity.logTag
                     val blankArgs = action == null || action.isBlank() || resultAction == null || resultAction.isBlank()
                     if (blankArgs) {
                         Log.e(logTag, "launchPaymentDeviceIntent rejected: blank action/resultAction")
-                        result.b("ARG", "action/resultAction is null or blank", null)
+                        result.error("ARG", "action/resultAction is null or blank", null)
                     } else if (activity.pendingResult != null) {
                         Log.e(logTag, "launchPaymentDeviceIntent rejected: busy expected=" + activity.pendingResultAction + " newAction=" + action + " newResultAction=" + resultAction + " foregroundOnBusy=" + foregroundOnBusy)
                         if (foregroundOnBusy == true) {
                             activity.bringPaymentDeviceToForeground(action)
                         }
-                        result.b("PAYMENT_DEVICE_BUSY", "Devam eden ödeme cihazı işlemi var.", null)
+                        result.error("PAYMENT_DEVICE_BUSY", "Devam eden ödeme cihazı işlemi var.", null)
                     } else {
                         val packageManager = activity.getPackageManager()
                         val intent = Intent((action))
@@ -191,7 +194,7 @@ class ChannelDispatcher(
                         val resolveActivity = packageManager.resolveActivity(intent, 65536)
                         if (resolveActivity == null) {
                             Log.e(logTag, "No activity resolves payment action=" + action)
-                            result.b("PAYMENT_DEVICE_NOT_FOUND", "Ödeme cihazı uygulaması bu cihazda bulunamadı.", null)
+                            result.error("PAYMENT_DEVICE_NOT_FOUND", "Ödeme cihazı uygulaması bu cihazda bulunamadı.", null)
                         } else {
                             activity.pendingResult = result
                             activity.pendingResultAction = resultAction
@@ -248,7 +251,7 @@ class ChannelDispatcher(
                                 activity.pendingPackage = null
                                 activity.pendingActivity = null
                                 Log.e(logTag, "startActivity PAVO ActivityNotFound action=" + action, e)
-                                result.b("PAYMENT_DEVICE_NOT_FOUND", "Ödeme cihazı uygulaması bu cihazda bulunamadı.", null)
+                                result.error("PAYMENT_DEVICE_NOT_FOUND", "Ödeme cihazı uygulaması bu cihazda bulunamadı.", null)
                             } catch (e: Exception) {
                                 val timeoutRunnable = activity.pendingTimeoutRunnable
                                 if (timeoutRunnable != null) {
@@ -260,22 +263,22 @@ class ChannelDispatcher(
                                 activity.pendingPackage = null
                                 activity.pendingActivity = null
                                 Log.e(logTag, "startActivity PAVO failed action=" + action, e)
-                                result.b("PAYMENT_DEVICE_ERROR", e.message, null)
+                                result.error("PAYMENT_DEVICE_ERROR", e.message, null)
                             }
                         }
                     }
                 }
 
                 "bringPaymentDeviceToForeground" -> {
-                    activity.bringPaymentDeviceToForeground(call.a<String>("action"))
-                    result.c(null)
+                    activity.bringPaymentDeviceToForeground(call.argument<String>("action"))
+                    result.success(null)
                 }
 
                 "forceClearPendingPaymentDevice" -> {
                     val pendingResult = activity.pendingResult
                     if (pendingResult != null) {
                         Log.i(activity.logTag, "forceClearPendingPaymentDevice completing stale pending result expected=" + activity.pendingResultAction)
-                        pendingResult.b("PAYMENT_DEVICE_FORCE_CLEARED", "Ödeme cihazı kilidi Dart tarafından zorla temizlendi.", null)
+                        pendingResult.error("PAYMENT_DEVICE_FORCE_CLEARED", "Ödeme cihazı kilidi Dart tarafından zorla temizlendi.", null)
                     }
                     val pendingTimeoutRunnable = activity.pendingTimeoutRunnable
                     if (pendingTimeoutRunnable != null) {
@@ -286,13 +289,13 @@ class ChannelDispatcher(
                     activity.pendingResultAction = null
                     activity.pendingPackage = null
                     activity.pendingActivity = null
-                    result.c(true)
+                    result.success(true)
                 }
 
-                "getCallerPackageName" -> result.c(activity.getPackageName())
+                "getCallerPackageName" -> result.success(activity.getPackageName())
 
                 "canResolveIntent" -> {
-                    val action = call.a<String>("action")
+                    val action = call.argument<String>("action")
                     var resolvable = false
                     if (action != null && !action.isBlank()) {
                         val packageManager = activity.getPackageManager()
@@ -302,16 +305,16 @@ class ChannelDispatcher(
                             resolvable = true
                         }
                     }
-                    result.c(resolvable)
+                    result.success(resolvable)
                 }
 
-                else -> result.a()
+                else -> result.notImplemented()
             }
         }
         2 -> {
             val wakeLockHolder = target as ActivityHolder2
             val activity = wakeLockHolder.activity
-            when (call.a) {
+            when (call.method) {
                 "acquirePaymentWakeLock" -> try {
                     val existingWakeLock = wakeLockHolder.wakeLock
                     if (existingWakeLock == null || !existingWakeLock.isHeld) {
@@ -320,17 +323,17 @@ class ChannelDispatcher(
                         wakeLock2.acquire(600000L)
                         wakeLockHolder.wakeLock = wakeLock2
                     }
-                    result.c(true)
+                    result.success(true)
                 } catch (e: Exception) {
-                    result.b("ERR", e.message, null)
+                    result.error("ERR", e.message, null)
                 }
 
                 "wakeAndLaunchUrl" -> {
-                    val url = call.a<String>("url")
-                    val isCancelled = call.a<Boolean?>("isCancelled")
+                    val url = call.argument<String>("url")
+                    val isCancelled = call.argument<Boolean?>("isCancelled")
 
                     if (url == null || url.isBlank()) {
-                        result.b("ARG", "url is null/blank", null)
+                        result.error("ARG", "url is null/blank", null)
                     } else {
                         try {
                             val powerManager = activity.getSystemService("power") as PowerManager
@@ -350,9 +353,9 @@ class ChannelDispatcher(
                             intent.addCategory("android.intent.category.BROWSABLE")
                             intent.putExtra("isCancelled", isCancelledExtra)
                             activity.startActivity(intent)
-                            result.c(true)
+                            result.success(true)
                         } catch (e: Exception) {
-                            result.b("ERR", e.message, null)
+                            result.error("ERR", e.message, null)
                         }
                     }
                 }
@@ -361,42 +364,42 @@ class ChannelDispatcher(
                     val wakeLock = wakeLockHolder.wakeLock
                     wakeLock?.takeIf { it.isHeld }?.release()
                     wakeLockHolder.wakeLock = null
-                    result.c(true)
+                    result.success(true)
                 } catch (e: Exception) {
-                    result.b("ERR", e.message, null)
+                    result.error("ERR", e.message, null)
                 }
 
-                else -> result.a()
+                else -> result.notImplemented()
             }
         }
         3 -> {
             val channel = target as SunmiPrinterChannel
-            when (call.a) {
+            when (call.method) {
                 "isAvailable" -> channel.connectAndRun(PrinterQueryTask(result, channel, 0))
                 "printReceipt" -> {
-                    val args = call.b as? Map<*, *>
-                    if (args == null) result.b("ARG", "arguments missing", null)
+                    val args = call.arguments as? Map<*, *>
+                    if (args == null) result.error("ARG", "arguments missing", null)
                     else channel.connectAndRun(ReceiptPrintTask(channel, args, result, 1))
                 }
                 "paperWidth" -> channel.connectAndRun(PrinterQueryTask(result, channel, 1))
-                else -> result.a()
+                else -> result.notImplemented()
             }
         }
         else -> {
         val controller = target as UsbSerialController
         try {
-        when (call.a) {
-        "listDevices" -> result.c(controller.listDevices())
+        when (call.method) {
+        "listDevices" -> result.success(controller.listDevices())
         "open" -> controller.openByDeviceId(
         UsbSerialController.readInt(call, "deviceId"),
         result,
         )
         "close" -> {
         controller.closePort()
-        result.c(null)
+        result.success(null)
         }
         "write" -> controller.write(
-        call.a<ByteArray>("data"),
+        call.argument<ByteArray>("data"),
         result,
         )
         "setParameters" -> {
@@ -406,17 +409,17 @@ class ChannelDispatcher(
         UsbSerialController.readInt(call, "stopBits"),
         UsbSerialController.readInt(call, "parity"),
         )
-        result.c(null)
+        result.success(null)
         }
         "setDtr" -> {
         controller.requirePort().dtr =
         UsbSerialController.readEnabled(call)
-        result.c(null)
+        result.success(null)
         }
         "setRts" -> {
         controller.requirePort().rts =
         UsbSerialController.readEnabled(call)
-        result.c(null)
+        result.success(null)
         }
         "setFlowControl" -> {
         controller.requirePort().setFlowControl(
@@ -427,15 +430,15 @@ class ChannelDispatcher(
         else -> UsbSerialPort.FlowControl.NONE
         },
         )
-        result.c(null)
+        result.success(null)
         }
-        else -> result.a()
+        else -> result.notImplemented()
         }
         } catch (e: UnsupportedOperationException) {
         // The port's driver does not support the requested control.
-        result.b("UNSUPPORTED", e.message ?: "unsupported operation", null)
+        result.error("UNSUPPORTED", e.message ?: "unsupported operation", null)
         } catch (e: Exception) {
-        result.b("IO_ERROR", e.message ?: e.javaClass.simpleName, null)
+        result.error("IO_ERROR", e.message ?: e.javaClass.simpleName, null)
         }
         }
         }

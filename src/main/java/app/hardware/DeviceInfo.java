@@ -12,9 +12,12 @@ import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.tasks.ReplyCallback;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /** Reads device identity (serial, android id). */
-public final class DeviceInfo implements k5.n_2 {
+public final class DeviceInfo implements MethodChannel.MethodCallHandler {
     /**
      * System property keys, listed with the vendor-specific key first.
      */
@@ -29,11 +32,11 @@ public final class DeviceInfo implements k5.n_2 {
     }
 
     @Override
-    public final void N(k5.m call, G4.h_2 result) {
-        if ("getDeviceId".equals(call.a)) {
-            result.c(getDeviceId());
+    public final void onMethodCall(MethodCall call, ReplyCallback result) {
+        if ("getDeviceId".equals(call.method)) {
+            result.success(getDeviceId());
         } else {
-            result.a();
+            result.notImplemented();
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Kind 0 handles USB attach/detach broadcasts; other kinds handle USB permission results.
@@ -129,12 +130,12 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
                         if (approved && driver != null) {
                             // The first request opens the port; the others succeed once it is
                             // open, else each tries the open itself and gets its own outcome.
-                            ctrl.openDriver(driver, (k5.o_2) ListOps.first(list));
+                            ctrl.openDriver(driver, (MethodChannel.Result) ListOps.first(list));
                             Iterator rest = ListOps.tail(list).iterator();
                             while (rest.hasNext()) {
                                 app.channel.PendingResult sink = (app.channel.PendingResult) rest.next();
                                 if (ctrl.getPort() != null) sink.success(Boolean.TRUE);
-                                else ctrl.openDriver(driver, (k5.o_2) sink);
+                                else ctrl.openDriver(driver, (MethodChannel.Result) sink);
                             }
                             return;
                         }

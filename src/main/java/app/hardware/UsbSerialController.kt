@@ -4,8 +4,6 @@ import Z2.B5_2
 import app.tasks.BackgroundTask
 import app.tasks.ReplyCallback
 import k5.g_2
-import k5.m
-import k5.o_2
 
 import android.app.PendingIntent
 import android.content.Context
@@ -28,6 +26,8 @@ import com.hoho.android.usbserial.util.SerialInputOutputManager
 
 import java.util.HashMap
 import java.util.concurrent.Executors
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /** USB serial port access through usb-serial-for-android. */
 class UsbSerialController(context: Context) {
@@ -44,7 +44,7 @@ class UsbSerialController(context: Context) {
     @JvmField var deviceId: Int? = null
     var ioManager: SerialInputOutputManager? = null
     @JvmField var permissionReceiver: UsbPermissionReceiver? = null
-    @JvmField val pendingRequests = HashMap<Int, MutableList<o_2>>()
+    @JvmField val pendingRequests = HashMap<Int, MutableList<MethodChannel.Result>>()
 
     /**
      * Fields are cleared before stop and close, so a failing close still leaves the controller
@@ -70,7 +70,7 @@ class UsbSerialController(context: Context) {
     fun openByDeviceId(id: Int, callback: ReplyCallback) {
         val driver = findDrivers().find { it.device.deviceId == id }
         if (driver == null) {
-            callback.b("DEVICE_NOT_FOUND", "usb device not found", null)
+            callback.error("DEVICE_NOT_FOUND", "usb device not found", null)
             return
         }
         if (usbManager.hasPermission(driver.device)) {
@@ -87,7 +87,7 @@ class UsbSerialController(context: Context) {
             return
         }
 
-        pendingRequests[deviceId] = mutableListOf<o_2>(callback)
+        pendingRequests[deviceId] = mutableListOf<MethodChannel.Result>(callback)
 
         // The permission receiver is registered once and reused for every later request.
         if (permissionReceiver == null) {
@@ -114,14 +114,14 @@ class UsbSerialController(context: Context) {
         usbManager.requestPermission(driver.device, permissionIntent)
     }
 
-    fun openDriver(driver: UsbSerialDriver, callback: o_2) {
+    fun openDriver(driver: UsbSerialDriver, callback: MethodChannel.Result) {
         // Only one port is open at a time; any previous one is closed before opening.
         closePort()
 
         // A null connection is reported as a permission failure.
         val connection = usbManager.openDevice(driver.device)
         if (connection == null) {
-            callback.b("PERMISSION_DENIED", "usb permission denied", null)
+            callback.error("PERMISSION_DENIED", "usb permission denied", null)
             return
         }
 
@@ -129,7 +129,7 @@ class UsbSerialController(context: Context) {
         val selectedPort = driver.ports.firstOrNull()
         if (selectedPort == null) {
             connection.close()
-            callback.b("IO_ERROR", "usb device has no serial port", null)
+            callback.error("IO_ERROR", "usb device has no serial port", null)
             return
         }
 
@@ -137,7 +137,7 @@ class UsbSerialController(context: Context) {
             selectedPort.open(connection)
         } catch (error: Exception) {
             connection.close()
-            callback.b("IO_ERROR", error.message ?: error.javaClass.simpleName, null)
+            callback.error("IO_ERROR", error.message ?: error.javaClass.simpleName, null)
             return
         }
 
@@ -145,7 +145,7 @@ class UsbSerialController(context: Context) {
         deviceId = driver.device.deviceId
         ioManager = SerialInputOutputManager(selectedPort, SerialDataListener(this, selectedPort))
         ioManager?.start()
-        callback.c(true)
+        callback.success(true)
     }
 
     /** The open port, or a thrown state error if closed. */
@@ -157,7 +157,7 @@ class UsbSerialController(context: Context) {
         // one at a time in submission order.
         val current = port?.takeIf { it.isOpen }
         if (bytes == null || current == null) {
-            callback.b("IO_ERROR", "usb port not open", null)
+            callback.error("IO_ERROR", "usb port not open", null)
             return
         }
         executor.execute(BackgroundTask(current, bytes, this, callback, 2))
@@ -195,13 +195,13 @@ class UsbSerialController(context: Context) {
             "serialNumber" to try { device.serialNumber } catch (e: SecurityException) { null },
         )
 
-        fun readEnabled(call: m): Boolean =
-            call.a<Boolean>("enabled") ?: throw IllegalArgumentException("missing enabled")
+        fun readEnabled(call: MethodCall): Boolean =
+            call.argument<Boolean>("enabled") ?: throw IllegalArgumentException("missing enabled")
 
         /**
          * Throws IllegalArgumentException when the key is missing.
          */
-        fun readInt(call: m, key: String): Int =
-            call.a<Int>(key) ?: throw IllegalArgumentException("missing $key")
+        fun readInt(call: MethodCall, key: String): Int =
+            call.argument<Int>(key) ?: throw IllegalArgumentException("missing $key")
     }
 }

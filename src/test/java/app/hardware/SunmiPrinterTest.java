@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +44,7 @@ public class SunmiPrinterTest {
 
     private RecordingResult call(String method, Object args) throws InterruptedException {
         RecordingResult result = new RecordingResult();
-        channel.N(new k5.m(method, args), result);
+        channel.onMethodCall(new MethodCall(method, args), result);
         // Bind wait runs on the main looper, printing on the worker thread.
         for (int i = 0; i < 1000 && !result.done; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsbSerialTest {
@@ -33,7 +34,7 @@ public class UsbSerialTest {
 
     private RecordingResult call(String method, Object args) {
         RecordingResult result = new RecordingResult();
-        channel.N(new k5.m(method, args), result);
+        channel.onMethodCall(new MethodCall(method, args), result);
         shadowOf(Looper.getMainLooper()).idle();
         return result;
     }
@@ -92,8 +93,8 @@ public class UsbSerialTest {
         UsbDevice device = LoopbackDevice.attach(app, 0x10C4, 0xEA60, false);
         RecordingResult first = new RecordingResult();
         RecordingResult second = new RecordingResult();
-        channel.N(new k5.m("open", Map.of("deviceId", device.getDeviceId())), first);
-        channel.N(new k5.m("open", Map.of("deviceId", device.getDeviceId())), second);
+        channel.onMethodCall(new MethodCall("open", Map.of("deviceId", device.getDeviceId())), first);
+        channel.onMethodCall(new MethodCall("open", Map.of("deviceId", device.getDeviceId())), second);
         assertFalse(first.done);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, first.value);
@@ -107,8 +108,8 @@ public class UsbSerialTest {
         UsbDevice device = LoopbackDevice.attach(app, 0x10C4, 0xEA60, false);
         RecordingResult first = new RecordingResult();
         RecordingResult second = new RecordingResult();
-        channel.N(new k5.m("open", Map.of("deviceId", device.getDeviceId())), first);
-        channel.N(new k5.m("open", Map.of("deviceId", device.getDeviceId())), second);
+        channel.onMethodCall(new MethodCall("open", Map.of("deviceId", device.getDeviceId())), first);
+        channel.onMethodCall(new MethodCall("open", Map.of("deviceId", device.getDeviceId())), second);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("PERMISSION_DENIED", first.errorCode);
         assertEquals("PERMISSION_DENIED", second.errorCode);

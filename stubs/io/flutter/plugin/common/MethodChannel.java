@@ -2,6 +2,7 @@
 package io.flutter.plugin.common;
 
 import app.messenger.Messenger;
+import app.tasks.ReplyCallback;
 import b5.DartMessenger;
 
 public class MethodChannel {
@@ -13,12 +14,25 @@ public class MethodChannel {
         this.name = name;
     }
 
-    public void setMethodCallHandler(k5.n_2 handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         if (handler == null) messenger.methodHandlers.remove(name);
         else messenger.methodHandlers.put(name, handler);
     }
 
-    public void invokeMethod(String method, Object arguments, k5.o_2 callback) {
+    public void invokeMethod(String method, Object arguments, Result callback) {
         messenger.invokeOnDart(name, method, arguments, callback);
+    }
+
+    /** The result handed to a handler is the app's ReplyCallback, a Result. */
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, ReplyCallback result);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String code, String message, Object details);
+
+        void notImplemented();
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Dart side of a method call: records the one answer it gets.
 package io.flutter.plugin.common;
 
-public class RecordingResult extends G4.h_2 {
+import app.tasks.ReplyCallback;
+
+public class RecordingResult extends ReplyCallback {
     public boolean done;
     public boolean notImplemented;
     public Object value;
@@ -10,13 +12,13 @@ public class RecordingResult extends G4.h_2 {
     public Object errorDetails;
 
     @Override
-    public void c(Object result) {
+    public void success(Object result) {
         done = true;
         value = result;
     }
 
     @Override
-    public void b(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
         done = true;
         errorCode = code;
         errorMessage = message;
@@ -24,7 +26,7 @@ public class RecordingResult extends G4.h_2 {
     }
 
     @Override
-    public void a() {
+    public void notImplemented() {
         done = true;
         notImplemented = true;
     }

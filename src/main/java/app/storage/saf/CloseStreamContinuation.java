@@ -6,14 +6,15 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class CloseStreamContinuation extends h_2
         implements p_2 {
     public final String session;
     public final StoragePlugin plugin;
-    public final G4.h_2 result;
+    public final ReplyCallback result;
 
-    public CloseStreamContinuation(StoragePlugin storagePlugin, String session, G4.h_2 replyCallback, d_2 completion) {
+    public CloseStreamContinuation(StoragePlugin storagePlugin, String session, ReplyCallback replyCallback, d_2 completion) {
         super(2, completion);
         this.plugin = storagePlugin;
         this.session = session;
@@ -36,7 +37,7 @@ public final class CloseStreamContinuation extends h_2
         // Removes the session only after close succeeded, then replies null. The entry is gone
         // from writeStreams by the time the reply arrives.
         this.plugin.writeStreams.remove(this.session);
-        this.result.c(null);
+        this.result.success(null);
         return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,17 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class CloseStreamErrorContinuation extends h_2
         implements p_2 {
     public final StoragePlugin            plugin;
     public final String session;
-    public final G4.h_2 result;
+    public final ReplyCallback result;
     public final Exception               error;
 
     public CloseStreamErrorContinuation(StoragePlugin storagePlugin,
-                                        String session, G4.h_2 replyCallback, Exception exc,
+                                        String session, ReplyCallback replyCallback, Exception exc,
                                         d_2 continuation) {
         super(2, continuation);
         this.plugin     = storagePlugin;
@@ -42,7 +43,7 @@ public final class CloseStreamErrorContinuation extends h_2
         // through writeStreams by this session. The caller gets the distinct code
         // "CloseWriteStreamError" rather than "PluginError".
         this.plugin.writeStreams.remove(this.session);
-        this.result.b("CloseWriteStreamError", this.error.getMessage(), null);
+        this.result.error("CloseWriteStreamError", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import Z5.o_2;
 import b6.f_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class CloseWriteStreamContinuation extends h_2
         implements p_2 {
@@ -19,11 +20,11 @@ public final class CloseWriteStreamContinuation extends h_2
     public final OutputStream stream;
     public final StoragePlugin plugin;
     public final String          session;
-    public final G4.h_2  result;
+    public final ReplyCallback  result;
 
     public CloseWriteStreamContinuation(OutputStream outputStream,
                                         StoragePlugin storagePlugin, String session,
-                                        G4.h_2 replyCallback, d_2 completion) {
+                                        ReplyCallback replyCallback, d_2 completion) {
         super(2, completion);
         this.stream = outputStream;
         this.plugin = storagePlugin;

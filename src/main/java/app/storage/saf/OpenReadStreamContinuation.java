@@ -15,16 +15,18 @@ import b6.f_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import app.tasks.ReplyCallback;
+import io.flutter.plugin.common.MethodCall;
 
 public final class OpenReadStreamContinuation extends h_2
         implements p_2 {
     public t_2           scope;
-    public final k5.m              call;
+    public final MethodCall              call;
     public final StoragePlugin plugin;
-    public final G4.h_2 result;
+    public final ReplyCallback result;
 
-    public OpenReadStreamContinuation(k5.m methodCall,
-                                      StoragePlugin storagePlugin, G4.h_2 replyCallback,
+    public OpenReadStreamContinuation(MethodCall methodCall,
+                                      StoragePlugin storagePlugin, ReplyCallback replyCallback,
                                       d_2 completion) {
         super(2, completion);
         this.call   = methodCall;
@@ -54,18 +56,18 @@ public final class OpenReadStreamContinuation extends h_2
         ResultKt.throwOnFailure(obj);
         t_2 scope = this.scope;
         try {
-            Object fileUri = this.call.a("fileUri");
+            Object fileUri = this.call.argument("fileUri");
             Intrinsics.checkNotNull(fileUri);
             String fileUriString         = (String)         fileUri;
 
-            Object session    = this.call.a("session");
+            Object session    = this.call.argument("session");
             Intrinsics.checkNotNull(session);
             String sessionId        = (String)         session;
 
             // bufferSize is optional and defaults to 4194304 = 4 × 1024 × 1024. A non-Integer
             // value throws ClassCastException, which is reported as an error. Zero or negative
             // values are passed on unchecked.
-            Integer buffer     = (Integer)        this.call.a("bufferSize");
+            Integer buffer     = (Integer)        this.call.argument("bufferSize");
             int bufferSizeInt  = buffer != null ? buffer : 4194304;
 
             StoragePlugin storagePlugin = this.plugin;

@@ -9,16 +9,17 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class OpenStreamContinuation extends h_2
         implements p_2 {
-    public final G4.h_2 result;
+    public final ReplyCallback result;
     public final String session;
     public final StoragePlugin plugin;
     public final OutputStream stream;
     public final HashMap values;
 
-    public OpenStreamContinuation(StoragePlugin storagePlugin, String session, OutputStream outputStream, G4.h_2 replyCallback, HashMap hashMap, d_2 completion) {
+    public OpenStreamContinuation(StoragePlugin storagePlugin, String session, OutputStream outputStream, ReplyCallback replyCallback, HashMap hashMap, d_2 completion) {
         super(2, completion);
         this.plugin = storagePlugin;
         this.session = session;
@@ -44,7 +45,7 @@ public final class OpenStreamContinuation extends h_2
         // once the caller hears back. This step does not close any stream already held under that
         // session.
         this.plugin.writeStreams.put(this.session, this.stream);
-        this.result.c(this.values);
+        this.result.success(this.values);
         return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,14 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class OpenStreamErrorContinuation extends h_2
         implements p_2 {
-    public final G4.h_2 result;
+    public final ReplyCallback result;
     public final Exception error;
 
-    public OpenStreamErrorContinuation(G4.h_2 replyCallback, Exception exc, d_2 completion) {
+    public OpenStreamErrorContinuation(ReplyCallback replyCallback, Exception exc, d_2 completion) {
         super(2, completion);
         this.result = replyCallback;
         this.error = exc;
@@ -33,7 +34,7 @@ public final class OpenStreamErrorContinuation extends h_2
         ResultKt.throwOnFailure(obj);
         // Nothing was registered in writeStreams on this path, so the error reply is all that
         // happens. A null getMessage() sends a null message.
-        this.result.b("PluginError", this.error.getMessage(), null);
+        this.result.error("PluginError", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }
 }

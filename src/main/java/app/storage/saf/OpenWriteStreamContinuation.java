@@ -18,15 +18,17 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import app.tasks.ReplyCallback;
+import io.flutter.plugin.common.MethodCall;
 
 public final class OpenWriteStreamContinuation extends h_2
         implements p_2 {
     public t_2 scope;
-    public final k5.m call;
+    public final MethodCall call;
     public final StoragePlugin plugin;
-    public final G4.h_2 result;
+    public final ReplyCallback result;
 
-    public OpenWriteStreamContinuation(k5.m call, StoragePlugin storagePlugin, G4.h_2 replyCallback, d_2 completion) {
+    public OpenWriteStreamContinuation(MethodCall call, StoragePlugin storagePlugin, ReplyCallback replyCallback, d_2 completion) {
         super(2, completion);
         this.call = call;
         this.plugin = storagePlugin;
@@ -58,29 +60,29 @@ public final class OpenWriteStreamContinuation extends h_2
         ResultKt.throwOnFailure(obj);
         scope = this.scope;
         try {
-            Object treeUri     = this.call.a("treeUri");
+            Object treeUri     = this.call.argument("treeUri");
             Intrinsics.checkNotNull(treeUri);
             String treeUriString = (String) treeUri;
 
-            Object fileName = this.call.a("fileName");
+            Object fileName = this.call.argument("fileName");
             Intrinsics.checkNotNull(fileName);
             String fileNameString        = (String) fileName;
 
-            Object mime        = this.call.a("mime");
+            Object mime        = this.call.argument("mime");
             Intrinsics.checkNotNull(mime);
             String mimeType        = (String) mime;
 
             // session is read and cast before openFileOutput runs, so a bad session argument fails
             // before any file is opened.
-            Object session     = this.call.a("session");
+            Object session     = this.call.argument("session");
             Intrinsics.checkNotNull(session);
             String sessionId        = (String) session;
 
-            Object overwrite   = this.call.a("overwrite");
+            Object overwrite   = this.call.argument("overwrite");
             Intrinsics.checkNotNull(overwrite);
             boolean overwriteFlag          = (Boolean) overwrite;
 
-            Object append      = this.call.a("append");
+            Object append      = this.call.argument("append");
             Intrinsics.checkNotNull(append);
             boolean            appendFlag = (Boolean) append;
             StoragePlugin storagePlugin = this.plugin;

@@ -6,13 +6,14 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class ReadStreamErrorContinuation extends h_2
         implements p_2 {
-    public final G4.h_2              result;
+    public final ReplyCallback              result;
     public final Exception error;
 
-    public ReadStreamErrorContinuation(G4.h_2 replyCallback, Exception exc, d_2 completion) {
+    public ReadStreamErrorContinuation(ReplyCallback replyCallback, Exception exc, d_2 completion) {
         super(2, completion);
         this.result  = replyCallback;
         this.error        = exc;
@@ -33,7 +34,7 @@ public final class ReadStreamErrorContinuation extends h_2
         ResultKt.throwOnFailure(obj);
         // No stream was registered for the session on this path. The reply uses "PluginError" with
         // the exception's message, which may be null.
-        this.result.b("PluginError", this.error.getMessage(), null);
+        this.result.error("PluginError", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class ReadStreamReadyContinuation extends h_2
         implements p_2 {
@@ -15,11 +16,11 @@ public final class ReadStreamReadyContinuation extends h_2
     public final int bufferSize;
     public final StoragePlugin plugin;
     public final String       session;
-    public final G4.h_2            result;
+    public final ReplyCallback            result;
 
     public ReadStreamReadyContinuation(InputStream inputStream, int bufferSize,
                                        StoragePlugin storagePlugin, String session,
-                                       G4.h_2 replyCallback, d_2 completion) {
+                                       ReplyCallback replyCallback, d_2 completion) {
         super(2, completion);
         this.stream = inputStream;
         this.bufferSize = bufferSize;
@@ -45,7 +46,7 @@ public final class ReadStreamReadyContinuation extends h_2
         // Wraps the raw stream in a BufferedReadStream of bufferSize and registers it under the
         // session before replying. An earlier stream under the same session is not closed here.
         this.plugin.readStreams.put(this.session, new BufferedReadStream(this.stream, this.bufferSize));
-        this.result.c(null);
+        this.result.success(null);
         return Unit.INSTANCE;
     }
 }

@@ -19,17 +19,19 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import app.tasks.ReplyCallback;
+import io.flutter.plugin.common.MethodCall;
 
 public final class SaveFileContinuation extends h_2
         implements p_2 {
     public t_2 scope;
-    public final k5.m call;
+    public final MethodCall call;
     public final StoragePlugin plugin;
-    public final G4.h_2 result;
+    public final ReplyCallback result;
 
-    public SaveFileContinuation(k5.m methodCall,
+    public SaveFileContinuation(MethodCall methodCall,
                                 StoragePlugin storagePlugin,
-                                G4.h_2 replyCallback, d_2 completion) {
+                                ReplyCallback replyCallback, d_2 completion) {
         super(2, completion);
         this.call = methodCall;
         this.plugin = storagePlugin;
@@ -63,27 +65,27 @@ public final class SaveFileContinuation extends h_2
             // An argument of the wrong type throws ClassCastException at its cast, and the catch
             // below turns that into an error reply. A null Boolean would throw
             // NullPointerException on unboxing.
-            Object treeUri = this.call.a("treeUri");
+            Object treeUri = this.call.argument("treeUri");
             Intrinsics.checkNotNull(treeUri);
             String treeUriString      = (String)  treeUri;
 
-            Object fileName = this.call.a("fileName");
+            Object fileName = this.call.argument("fileName");
             Intrinsics.checkNotNull(fileName);
             String fileNameString     = (String)  fileName;
 
-            Object mime     = this.call.a("mime");
+            Object mime     = this.call.argument("mime");
             Intrinsics.checkNotNull(mime);
             String mimeType     = (String)  mime;
 
-            Object data = this.call.a("data");
+            Object data = this.call.argument("data");
             Intrinsics.checkNotNull(data);
             byte[]  bytes    = (byte[])  data;
 
-            Object overwrite = this.call.a("overwrite");
+            Object overwrite = this.call.argument("overwrite");
             Intrinsics.checkNotNull(overwrite);
             boolean overwriteFlag =          (Boolean)  overwrite;
 
-            Object append   = this.call.a("append");
+            Object append   = this.call.argument("append");
             Intrinsics.checkNotNull(append);
             boolean appendFlag   = (Boolean) append;
             StoragePlugin storagePlugin = this.plugin;

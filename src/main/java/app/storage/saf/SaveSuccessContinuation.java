@@ -8,13 +8,14 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class SaveSuccessContinuation extends h_2
         implements p_2 {
-    public final G4.h_2 result;
+    public final ReplyCallback result;
     public final HashMap values;
 
-    public SaveSuccessContinuation(G4.h_2 replyCallback, HashMap hashMap,
+    public SaveSuccessContinuation(ReplyCallback replyCallback, HashMap hashMap,
                                    d_2 completion) {
         super(2, completion);
         this.result = replyCallback;
@@ -36,7 +37,7 @@ public final class SaveSuccessContinuation extends h_2
     public final Object m(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Sends the map built by SaveFileContinuation, which holds "uri" and "fileName".
-        this.result.c(this.values);
+        this.result.success(this.values);
         return Unit.INSTANCE;
     }
 }

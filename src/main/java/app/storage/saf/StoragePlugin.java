@@ -13,13 +13,16 @@ import U5.w_2;
 import Z5.o_2;
 import s0.a_2;
 import kotlin.Pair;
+import app.tasks.ReplyCallback;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Saves and streams files into folders the user granted through the Storage Access Framework.
  * Each call's work runs on the background dispatcher and replies on the main thread; the session
  * maps are touched only on the main thread.
  */
-public final class StoragePlugin implements k5.n_2 {
+public final class StoragePlugin implements MethodChannel.MethodCallHandler {
     public Context context;
     public final Map<String, OutputStream> writeStreams = new HashMap<>();
     public final Map<String, BufferedReadStream> readStreams = new HashMap<>();
@@ -27,8 +30,8 @@ public final class StoragePlugin implements k5.n_2 {
     };
 
     @Override
-    public void N(k5.m call, G4.h_2 result) {
-        switch (call.a) {
+    public void onMethodCall(MethodCall call, ReplyCallback result) {
+        switch (call.method) {
             case "saveFile":
                 launch(new SaveFileContinuation(call, this, result, null));
                 break;
@@ -36,7 +39,7 @@ public final class StoragePlugin implements k5.n_2 {
                 launch(new OpenWriteStreamContinuation(call, this, result, null));
                 break;
             case "write": {
-                OutputStream stream = writeStreams.get(call.<String>a("session"));
+                OutputStream stream = writeStreams.get(call.<String>argument("session"));
                 if (stream == null) {
                     unknownSession(result);
                 } else {
@@ -45,7 +48,7 @@ public final class StoragePlugin implements k5.n_2 {
                 break;
             }
             case "closeWriteStream": {
-                String session = call.a("session");
+                String session = call.argument("session");
                 OutputStream stream = writeStreams.get(session);
                 if (stream == null) {
                     unknownSession(result);
@@ -59,7 +62,7 @@ public final class StoragePlugin implements k5.n_2 {
                 break;
             case "read": {
                 // Replies the next chunk of at most bufferSize bytes, or null at the end of the file.
-                BufferedReadStream stream = readStreams.get(call.<String>a("session"));
+                BufferedReadStream stream = readStreams.get(call.<String>argument("session"));
                 if (stream == null) {
                     unknownSession(result);
                     break;
@@ -67,29 +70,29 @@ public final class StoragePlugin implements k5.n_2 {
                 D_2.a.execute(() -> {
                     try {
                         byte[] chunk = stream.readChunk();
-                        o_2.a.execute(() -> result.c(chunk));
+                        o_2.a.execute(() -> result.success(chunk));
                     } catch (Exception e) {
-                        o_2.a.execute(() -> result.b("PluginError", e.getMessage(), null));
+                        o_2.a.execute(() -> result.error("PluginError", e.getMessage(), null));
                     }
                 });
                 break;
             }
             case "closeReadStream": {
-                BufferedReadStream stream = readStreams.remove(call.<String>a("session"));
+                BufferedReadStream stream = readStreams.remove(call.<String>argument("session"));
                 if (stream == null) {
                     unknownSession(result);
                     break;
                 }
                 try {
                     stream.close();
-                    result.c(null);
+                    result.success(null);
                 } catch (Exception e) {
-                    result.b("PluginError", e.getMessage(), null);
+                    result.error("PluginError", e.getMessage(), null);
                 }
                 break;
             }
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 
@@ -97,8 +100,8 @@ public final class StoragePlugin implements k5.n_2 {
         w_2.h(scope, D_2.a, block, 2);
     }
 
-    private static void unknownSession(G4.h_2 result) {
-        result.b("PluginError", "Session not found", null);
+    private static void unknownSession(ReplyCallback result) {
+        result.error("PluginError", "Session not found", null);
     }
 
     /**

@@ -13,16 +13,18 @@ import b6.f_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import app.tasks.ReplyCallback;
+import io.flutter.plugin.common.MethodCall;
 
 public final class WriteDataContinuation extends h_2
         implements p_2 {
     public t_2 scope;
-    public final k5.m            call;
+    public final MethodCall            call;
     public final OutputStream            stream;
-    public final G4.h_2 result;
+    public final ReplyCallback result;
 
-    public WriteDataContinuation(k5.m methodCall,
-                                 OutputStream outputStream, G4.h_2 replyCallback,
+    public WriteDataContinuation(MethodCall methodCall,
+                                 OutputStream outputStream, ReplyCallback replyCallback,
                                  d_2 completion) {
         super(2, completion);
         this.call   = methodCall;
@@ -52,7 +54,7 @@ public final class WriteDataContinuation extends h_2
         ResultKt.throwOnFailure(obj);
         t_2 scope = this.scope;
         try {
-            Object data = this.call.a("data");
+            Object data = this.call.argument("data");
             Intrinsics.checkNotNull(data);
             byte[] bytes    = (byte[]) data;
             // The stream belongs to writeStreams. After a failed write it stays registered, and

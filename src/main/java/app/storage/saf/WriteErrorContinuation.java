@@ -6,13 +6,14 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class WriteErrorContinuation extends h_2
         implements p_2 {
-    public final G4.h_2 result;
+    public final ReplyCallback result;
     public final Exception error;
 
-    public WriteErrorContinuation(G4.h_2 replyCallback, Exception exc, d_2 completion) {
+    public WriteErrorContinuation(ReplyCallback replyCallback, Exception exc, d_2 completion) {
         super(2, completion);
         this.result = replyCallback;
         this.error = exc;
@@ -34,7 +35,7 @@ public final class WriteErrorContinuation extends h_2
         ResultKt.throwOnFailure(obj);
         // Uses the same "PluginError" code as the other failures. The stream is not removed from
         // writeStreams on this path, so the session remains open for more writes or a close.
-        this.result.b("PluginError", this.error.getMessage(), null);
+        this.result.error("PluginError", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,13 @@ import L5.p_2;
 import U5.t_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import app.tasks.ReplyCallback;
 
 public final class WriteSuccessContinuation extends h_2
         implements p_2 {
-    public final G4.h_2 result;
+    public final ReplyCallback result;
 
-    public WriteSuccessContinuation(G4.h_2 replyCallback, d_2 completion) {
+    public WriteSuccessContinuation(ReplyCallback replyCallback, d_2 completion) {
         super(2, completion);
         this.result = replyCallback;
     }
@@ -30,7 +31,7 @@ public final class WriteSuccessContinuation extends h_2
     public final Object m(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Replies with null: a successful write returns no payload, not even a byte count.
-        this.result.c(null);
+        this.result.success(null);
         return Unit.INSTANCE;
     }
 }

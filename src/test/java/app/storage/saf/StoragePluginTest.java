@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import io.flutter.plugin.common.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoragePluginTest {
@@ -115,7 +116,7 @@ public class StoragePluginTest {
             args.put((String) keyValues[i], keyValues[i + 1]);
         }
         RecordingResult result = new RecordingResult();
-        plugin.N(new k5.m(method, args), result);
+        plugin.onMethodCall(new MethodCall(method, args), result);
         for (int i = 0; i < 500 && !result.done; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

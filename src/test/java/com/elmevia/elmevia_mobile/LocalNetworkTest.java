@@ -103,7 +103,7 @@ public class LocalNetworkTest {
         assertEquals(true, local("claimServer").value);
         FlutterEngineHolder.initEngine(app);
         a5.c_2 engine = FlutterEngineHolder.engine;
-        engine.c.a0.dartMethodHandlers.put("elmevia/local_network_headless", (call, result) -> result.c(null));
+        engine.c.a0.dartMethodHandlers.put("elmevia/local_network_headless", (call, result) -> result.success(null));
         assertEquals(true, local("claimServer").value);
         assertEquals(List.of("elmevia/local_network_headless stop"), engine.c.a0.invocations);
         assertTrue(engine.destroyed);
