@@ -67,7 +67,7 @@ public final class DartMessenger implements Messenger {
     }
 
     /** Dart starts listening on an event channel. */
-    public void listen(String channel, Object arguments, k5.g_2 sink) {
+    public void listen(String channel, Object arguments, EventChannel.EventSink sink) {
         EventChannel.StreamHandler handler = streamHandlers.get(channel);
         if (handler == null) throw new IllegalArgumentException("no stream handler on " + channel);
         handler.onListen(arguments, sink);

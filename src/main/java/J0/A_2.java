@@ -1,6 +1,7 @@
 package J0;
 
 import app.hardware.NetworkMonitor;
+import io.flutter.plugin.common.EventChannel;
 
 /**
  * Runnable posted to a main-thread handler; the kind selects what it runs. Kind 6 sends a network
@@ -20,7 +21,7 @@ public final class A_2 implements Runnable {
 
     @Override
     public final void run() {
-        k5.g_2 sink;
+        EventChannel.EventSink sink;
         switch (kind) {
             case 6:
                 sink = ((NetworkMonitor) owner).getListener();

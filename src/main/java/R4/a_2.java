@@ -14,7 +14,7 @@ import io.flutter.plugin.common.EventChannel;
  */
 public final class a_2 implements EventChannel.StreamHandler {
     public final B.h_2 W;
-    public k5.g_2 X;
+    public EventChannel.EventSink X;
     public final Handler Y = new Handler(Looper.getMainLooper());
     public NetworkCallbackAdapter Z;
 
@@ -23,7 +23,7 @@ public final class a_2 implements EventChannel.StreamHandler {
     }
 
     @Override
-    public void onListen(Object arguments, k5.g_2 events) {
+    public void onListen(Object arguments, EventChannel.EventSink events) {
         X = events;
         Z = new NetworkCallbackAdapter(1, this);
         ((ConnectivityManager) W.X).registerDefaultNetworkCallback(Z);

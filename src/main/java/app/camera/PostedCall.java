@@ -3,6 +3,7 @@ package app.camera;
 import app.hardware.UsbSerialController;
 
 import com.hoho.android.usbserial.driver.UsbSerialPort;
+import io.flutter.plugin.common.EventChannel;
 
 /**
  * Kind 11: after the serial reader of a port failed, closes that port if it is still the open one
@@ -23,7 +24,7 @@ public final class PostedCall implements Runnable {
     public void run() {
         if (controller.getPort() != port) return;
         controller.closePort();
-        k5.g_2 sink = controller.getConnectCallback();
+        EventChannel.EventSink sink = controller.getConnectCallback();
         String msg = error.getMessage();
         if (sink != null) sink.error("IO_ERROR", msg != null ? msg : error.getClass().getSimpleName(), null);
     }

@@ -1,6 +1,7 @@
 package app.compat;
 
 import app.hardware.UsbSerialController;
+import io.flutter.plugin.common.EventChannel;
 
 /** Kind 7: hands bytes read from the serial port to the USB data stream, on the main thread. */
 public final class PostedTask implements Runnable {
@@ -14,7 +15,7 @@ public final class PostedTask implements Runnable {
 
     @Override
     public void run() {
-        k5.g_2 sink = controller.getConnectCallback();
+        EventChannel.EventSink sink = controller.getConnectCallback();
         if (sink != null) sink.success(bytes);
     }
 }

@@ -312,7 +312,7 @@ class ChannelDispatcher(
             }
         }
         2 -> {
-            val wakeLockHolder = target as ActivityHolder2
+            val wakeLockHolder = target as WakeLockHolder
             val activity = wakeLockHolder.activity
             when (call.method) {
                 "acquirePaymentWakeLock" -> try {

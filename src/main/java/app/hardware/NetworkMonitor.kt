@@ -1,7 +1,6 @@
 package app.hardware
 
 import J0.A_2
-import k5.g_2
 import io.flutter.plugin.common.EventChannel
 
 import android.content.BroadcastReceiver
@@ -19,14 +18,14 @@ class NetworkMonitor(val context: Context) : EventChannel.StreamHandler {
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     val mainHandler = Handler(Looper.getMainLooper())
-    var listener: g_2? = null
+    var listener: EventChannel.EventSink? = null
 
     var networkCallback: NetworkCallbackAdapter? = null
 
     var receiver: BroadcastReceiver? = null
 
     /** Dart listens: every network's changes are reported to [events]. */
-    override fun onListen(arguments: Any?, events: g_2) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
         listener = events
         val callback = NetworkCallbackAdapter(0, this)
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), callback)

@@ -51,7 +51,7 @@ public final class ProviderFactory implements Function0 {
                 return new DeviceInfo(activity);
             case 7:
                 int i8 = MainActivity.NO_FLAGS;
-                return new ActivityHolder2(activity);
+                return new WakeLockHolder(activity);
             default:
                 int i9 = MainActivity.NO_FLAGS;
                 return new NetworkMonitor(activity);

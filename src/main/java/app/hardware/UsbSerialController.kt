@@ -3,7 +3,6 @@ package app.hardware
 import Z2.B5_2
 import app.tasks.BackgroundTask
 import app.tasks.ReplyCallback
-import k5.g_2
 
 import android.app.PendingIntent
 import android.content.Context
@@ -28,6 +27,7 @@ import java.util.HashMap
 import java.util.concurrent.Executors
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.EventChannel
 
 /** USB serial port access through usb-serial-for-android. */
 class UsbSerialController(context: Context) {
@@ -36,8 +36,8 @@ class UsbSerialController(context: Context) {
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val executor = Executors.newSingleThreadExecutor()
 
-    var connectCallback: g_2? = null
-    @JvmField var disconnectCallback: g_2? = null
+    var connectCallback: EventChannel.EventSink? = null
+    @JvmField var disconnectCallback: EventChannel.EventSink? = null
     var deviceReceiver: UsbPermissionReceiver? = null
 
     var port: UsbSerialPort? = null

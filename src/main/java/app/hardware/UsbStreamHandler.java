@@ -21,7 +21,7 @@ public final class UsbStreamHandler implements EventChannel.StreamHandler {
     }
 
     @Override
-    public void onListen(Object arguments, k5.g_2 events) {
+    public void onListen(Object arguments, EventChannel.EventSink events) {
         if (kind == 0) {
             controller.setConnectCallback(events);
             return;

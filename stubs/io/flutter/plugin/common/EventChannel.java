@@ -18,8 +18,12 @@ public class EventChannel {
         else messenger.streamHandlers.put(name, handler);
     }
 
+    /** The app's events.EventSink under the embedding's name. */
+    public interface EventSink extends events.EventSink {
+    }
+
     public interface StreamHandler {
-        void onListen(Object arguments, k5.g_2 events);
+        void onListen(Object arguments, EventSink events);
 
         void onCancel(Object arguments);
     }

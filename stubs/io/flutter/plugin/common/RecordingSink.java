@@ -4,7 +4,7 @@ package io.flutter.plugin.common;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecordingSink implements k5.g_2 {
+public class RecordingSink implements EventChannel.EventSink {
     public final List<Object> events = new ArrayList<>();
     public final List<String> errors = new ArrayList<>();
 

@@ -17,7 +17,7 @@ public final class EventSinkHandler implements EventChannel.StreamHandler {
     }
 
     @Override
-    public final void onListen(final Object arguments, final k5.g_2 events) {
+    public final void onListen(final Object arguments, final EventChannel.EventSink events) {
         if (kind == 0) {
             activity.barcodeSink = events;
             return;

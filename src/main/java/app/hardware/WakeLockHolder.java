@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.os.PowerManager;
 
 /**
- * Holds an Activity reference.
+ * Holds an Activity reference and the payment wake lock.
  */
-public final class ActivityHolder2 {
+public final class WakeLockHolder {
     public final Activity activity;
     /** The payment wake lock while one is held (ChannelDispatcher kind 2). */
     public PowerManager.WakeLock wakeLock;
     /**
      * Kept as passed; ProviderFactory case 7 hands in the activity itself.
      */
-    public ActivityHolder2(Activity activity) { this.activity = activity;  }
+    public WakeLockHolder(Activity activity) { this.activity = activity;  }
 }
