@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import app.hardware.FlutterEngineHolder;
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import com.elmevia.elmevia_mobile.MainActivity;
 import com.elmevia.elmevia_mobile.MasterBootReceiver;
 import com.elmevia.elmevia_mobile.MasterForegroundService;
@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.robolectric.Shadows.shadowOf;
+import io.flutter.embedding.engine.FlutterEngine;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +66,7 @@ public class AppConsole {
     final List<Answer> pending = new ArrayList<>();
     /** The PAVO stand-in's reply PendingIntents, by the result action they deliver. */
     final Map<String, PendingIntent> replies = new HashMap<>();
-    a5.c_2 headless;
+    FlutterEngine headless;
 
     @Test
     public void run() throws Exception {
@@ -89,7 +90,7 @@ public class AppConsole {
     }
 
     boolean command(String[] w, String line) throws Exception {
-        DartMessenger messenger = activity.get().getFlutterEngine().c.a0;
+        DartMessenger messenger = activity.get().getFlutterEngine().getDartExecutor().getBinaryMessenger();
         switch (w[0]) {
             case "call": {
                 Answer answer = new Answer(w[1] + " " + w[2]);
@@ -175,10 +176,10 @@ public class AppConsole {
         }
         if (FlutterEngineHolder.engine != headless) {
             headless = FlutterEngineHolder.engine;
-            out("headlessEngine", headless == null ? "destroyed" : headless.c.entrypoint.function);
+            out("headlessEngine", headless == null ? "destroyed" : headless.getDartExecutor().entrypoint.dartEntrypointFunctionName);
             if (headless != null) {
                 // Dart's side of the headless engine: each call the app makes there is printed, not answered.
-                headless.c.a0.dartMethodHandlers.put(HEADLESS_CHANNEL, (call, result) ->
+                headless.getDartExecutor().getBinaryMessenger().dartMethodHandlers.put(HEADLESS_CHANNEL, (call, result) ->
                         out("headlessCall", Map.of("channel", HEADLESS_CHANNEL, "method", call.method, "arguments", toJson(call.arguments))));
             }
         }

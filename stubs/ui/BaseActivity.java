@@ -4,27 +4,28 @@ package ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public class BaseActivity extends Activity {
-    private a5.c_2 flutterEngine;
+    private FlutterEngine flutterEngine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterEngine = new a5.c_2(this);
+        flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
     }
 
-    public void configureFlutterEngine(a5.c_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
-    public a5.c_2 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
 
     @Override
     protected void onDestroy() {
-        if (flutterEngine != null) flutterEngine.a();
+        if (flutterEngine != null) flutterEngine.destroy();
         flutterEngine = null;
         super.onDestroy();
     }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import app.tasks.ReplyCallback;
+import io.flutter.embedding.android.FlutterActivity;
 
 public final class ActionRunner implements Function0 {
     public final int index;
@@ -30,7 +31,7 @@ public final class ActionRunner implements Function0 {
             case 1:
                 C.j_2 owner = (C.j_2) obj;
                 // Y is preferred as the context, with X used only when Y is null.
-                Context context = (Z4.d_2) owner.Y;
+                Context context = (FlutterActivity) owner.Y;
                 if (context == null) {
                     context = (Context) owner.X;
                 }

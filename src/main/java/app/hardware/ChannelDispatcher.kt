@@ -29,6 +29,8 @@ import printing.ReceiptPrintTask
 import w.h0_2
 import w.s0_2
 import app.tasks.ReplyCallback
+import io.flutter.embedding.android.KeyboardManager
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -38,13 +40,13 @@ class ChannelDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any
 ) : MethodChannel.MethodCallHandler, E0.x_2<Any>, f3.a_2, F.a_2, h0_2, f3.e, f3.d_2, f3.c_2,
-    a1.m, G3.f_2, k5.c_2, f1.h_2, r2.d_2 {
+    a1.m, G3.f_2, BasicMessageChannel.Reply, f1.h_2, r2.d_2 {
 
     constructor(owner: V4.n_2, producer: SurfaceProducer) : this(13, producer)
 
-    override fun z(message: Any?) {
+    override fun reply(message: Any?) {
         val handled = message != null && try { (message as JSONObject).getBoolean("handled") } catch (e: JSONException) { Log.e("KeyEventChannel", "Unable to unpack JSON message: $e"); false }
-        ((target as ChannelDispatcher).target as A0.q_2).h(handled)
+        ((target as ChannelDispatcher).target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(handled)
     }
 
     override fun a(o: Any?) {
@@ -154,7 +156,7 @@ class ChannelDispatcher(
                         val stopped = Ref.BooleanRef()
                         val onStopped = TaskRunner(0, stopped, reply)
                         FlutterEngineHolder.mainHandler.postDelayed(timing.TimeoutRunnable(25, onStopped), 5000L)
-                        A2.q_2(engine.c.a0, "elmevia/local_network_headless").x("stop", null, ConnectionListener(onStopped))
+                        MethodChannel(engine.getDartExecutor().getBinaryMessenger(), "elmevia/local_network_headless").invokeMethod("stop", null, ConnectionListener(onStopped))
                     }
                 }
                 "setAutostart" -> try {

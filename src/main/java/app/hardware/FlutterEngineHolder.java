@@ -4,11 +4,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.FlutterInjector;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.loader.FlutterLoader;
+import io.flutter.plugin.platform.PlatformViewsController;
+
 /**
  * Holds a single headless Flutter engine.
  */
 public abstract class FlutterEngineHolder {
-    public static a5.c_2 engine = null;
+    public static FlutterEngine engine = null;
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -18,26 +24,26 @@ public abstract class FlutterEngineHolder {
         Context applicationContext = context.getApplicationContext();
 
         // Initialise the loader before creating the engine.
-        d1.n_2 flutterHolder = (d1.n_2) B.g_2.I().X_3;
-        flutterHolder.e(applicationContext);
-        flutterHolder.a(applicationContext, null);
+        FlutterLoader flutterHolder = FlutterInjector.instance().flutterLoader();
+        flutterHolder.startInitialization(applicationContext);
+        flutterHolder.ensureInitializationComplete(applicationContext, null);
 
         // Headless engine — no Activity attached.
-        a5.c_2 engine_ = new a5.c_2(
+        FlutterEngine engine_ = new FlutterEngine(
                 applicationContext,
                 null,
-                new io.flutter.plugin.platform.p_2(),
+                new PlatformViewsController(),
                 true,
                 false
         );
 
         // Run masterHeadlessMain on the headless engine.
-        b5.a_2 entrypoint = new b5.a_2(
-                (String) ((B4.j_2) flutterHolder.e).c,
+        DartExecutor.DartEntrypoint entrypoint = new DartExecutor.DartEntrypoint(
+                flutterHolder.findAppBundlePath(),
                 "package:elmevia_mobile/core/local_network/master/master_headless_entrypoint.dart",
                 "masterHeadlessMain"
         );
-        engine_.c.a(entrypoint, null);
+        engine_.getDartExecutor().executeDartEntrypoint(entrypoint, null);
 
         // The field is set only after the entrypoint starts, so an earlier exception leaves it
         // null and the next call tries again.

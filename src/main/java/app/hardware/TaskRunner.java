@@ -19,6 +19,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public final class TaskRunner implements Function0 {
     public final int index;
@@ -44,9 +45,9 @@ public final class TaskRunner implements Function0 {
                 // again.
                 if (!called.element) {
                     called.element = true;
-                    a5.c_2 engine = FlutterEngineHolder.engine;
+                    FlutterEngine engine = FlutterEngineHolder.engine;
                     if (engine != null) {
-                        engine.a();
+                        engine.destroy();
                     }
                     // Clearing the static field lets FlutterEngineHolder.initEngine build a fresh
                     // engine later, because it returns early while one exists.

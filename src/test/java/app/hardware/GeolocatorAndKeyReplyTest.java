@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import io.flutter.embedding.android.KeyboardManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeolocatorAndKeyReplyTest {
@@ -58,10 +59,10 @@ public class GeolocatorAndKeyReplyTest {
     @Test
     public void keyEventReplyTellsWhetherHandled() throws Exception {
         List<Boolean> answers = new ArrayList<>();
-        ChannelDispatcher reply = new ChannelDispatcher(0, new ChannelDispatcher(0, (A0.q_2) answers::add));
-        reply.z(new JSONObject("{\"handled\":true}"));
-        reply.z(null);
-        reply.z(new JSONObject("{}"));
+        ChannelDispatcher reply = new ChannelDispatcher(0, new ChannelDispatcher(0, (KeyboardManager.Responder.OnKeyEventHandledCallback) answers::add));
+        reply.reply(new JSONObject("{\"handled\":true}"));
+        reply.reply(null);
+        reply.reply(new JSONObject("{}"));
         assertEquals(List.of(true, false, false), answers);
         assertTrue(ShadowLog.getLogsForTag("KeyEventChannel").get(0).msg.startsWith("Unable to unpack JSON message"));
     }

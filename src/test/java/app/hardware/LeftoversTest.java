@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import searchview.SearchViewSavedState;
 import kotlin.Unit;
+import io.flutter.embedding.android.FlutterActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftoversTest {
@@ -55,7 +56,7 @@ public class LeftoversTest {
         Application app = RuntimeEnvironment.getApplication();
         String authority = app.getPackageName() + ".flutter.share_provider";
         assertEquals(authority, new ActionRunner(1, new C.j_2(app, null)).invoke());
-        assertEquals(authority, new ActionRunner(1, new C.j_2(app, Robolectric.buildActivity(Z4.d_2.class).get())).invoke());
+        assertEquals(authority, new ActionRunner(1, new C.j_2(app, Robolectric.buildActivity(FlutterActivity.class).get())).invoke());
         String uuid = (String) new ActionRunner(2, new n4.m0()).invoke();
         assertEquals(36, uuid.length());
         assertNotEquals(uuid, new ActionRunner(2, new n4.m0()).invoke());

@@ -10,7 +10,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import com.elmevia.elmevia_mobile.MainActivity;
 import io.flutter.plugin.common.RecordingResult;
 import io.flutter.plugin.common.RecordingSink;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 public class NetworkAndDeviceInfoTest {
     final Application app = RuntimeEnvironment.getApplication();
     final ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-    final DartMessenger dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().c.a0;
+    final DartMessenger dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor().getBinaryMessenger();
 
     NetworkCapabilities caps(int transport, boolean internet) {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();

@@ -13,7 +13,7 @@ import app.crashplugin.CrashlyticsPluginHandler;
 import app.support.TaskAwaiter;
 import app.tasks.BackgroundTask;
 
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.RecordingResult;
 import io.flutter.plugins.firebase.crashlytics.FlutterError;

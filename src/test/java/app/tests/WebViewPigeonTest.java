@@ -17,7 +17,7 @@ import app.dispatch.ProxyApiRegistrar;
 import app.messenger.ChannelArgs;
 import app.webview.InstanceHolder;
 import app.webview.WebViewHolder;
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@
 package io.flutter.plugin.common;
 
 import app.messenger.Messenger;
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 
 public class EventChannel {
     final DartMessenger messenger;

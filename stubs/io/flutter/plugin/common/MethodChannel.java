@@ -3,7 +3,7 @@ package io.flutter.plugin.common;
 
 import app.messenger.Messenger;
 import app.tasks.ReplyCallback;
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 
 public class MethodChannel {
     final DartMessenger messenger;

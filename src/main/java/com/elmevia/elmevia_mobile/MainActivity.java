@@ -57,6 +57,7 @@ import android.view.KeyEvent;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_CODE;
@@ -408,8 +409,8 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public final void configureFlutterEngine(final a5.c_2 flutterEngine) {
-        final Messenger messenger = flutterEngine.c.a0;
+    public final void configureFlutterEngine(final FlutterEngine flutterEngine) {
+        final Messenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         new MethodChannel(messenger, paymentDeviceIntentChannelName).setMethodCallHandler(new ChannelDispatcher(0, this));
         new EventChannel(messenger, barcodeChannelName).setStreamHandler(new EventSinkHandler(0, this));
         new EventChannel(messenger, paymentDeviceResultChannelName).setStreamHandler(new EventSinkHandler(1, this));

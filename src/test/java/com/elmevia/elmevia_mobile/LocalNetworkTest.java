@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
 import app.hardware.FlutterEngineHolder;
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.RecordingResult;
 import java.time.Duration;
 import java.util.List;
@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
+import io.flutter.embedding.engine.FlutterEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalNetworkTest {
@@ -38,7 +39,7 @@ public class LocalNetworkTest {
         FlutterEngineHolder.engine = null;
         MasterForegroundService.isRunning = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        dart = controller.get().getFlutterEngine().c.a0;
+        dart = controller.get().getFlutterEngine().getDartExecutor().getBinaryMessenger();
     }
 
     RecordingResult call(String channel, String method, Map<String, Object> args) {
@@ -82,7 +83,7 @@ public class LocalNetworkTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertTrue(started.getBooleanExtra("ensure_headless", false));
         Robolectric.buildService(MasterForegroundService.class, started).create().startCommand(0, 1).destroy();
-        assertEquals("masterHeadlessMain", FlutterEngineHolder.engine.c.entrypoint.function);
+        assertEquals("masterHeadlessMain", FlutterEngineHolder.engine.getDartExecutor().entrypoint.dartEntrypointFunctionName);
         assertFalse(MasterForegroundService.isRunning);
     }
 
@@ -95,17 +96,17 @@ public class LocalNetworkTest {
         setAutostart(true);
         controller.get().finish();
         controller.destroy();
-        assertEquals("masterHeadlessMain", FlutterEngineHolder.engine.c.entrypoint.function);
+        assertEquals("masterHeadlessMain", FlutterEngineHolder.engine.getDartExecutor().entrypoint.dartEntrypointFunctionName);
     }
 
     @Test
     public void claimServerStopsTheHeadlessEngineOnReplyOrAfterFiveSeconds() {
         assertEquals(true, local("claimServer").value);
         FlutterEngineHolder.initEngine(app);
-        a5.c_2 engine = FlutterEngineHolder.engine;
-        engine.c.a0.dartMethodHandlers.put("elmevia/local_network_headless", (call, result) -> result.success(null));
+        FlutterEngine engine = FlutterEngineHolder.engine;
+        engine.getDartExecutor().getBinaryMessenger().dartMethodHandlers.put("elmevia/local_network_headless", (call, result) -> result.success(null));
         assertEquals(true, local("claimServer").value);
-        assertEquals(List.of("elmevia/local_network_headless stop"), engine.c.a0.invocations);
+        assertEquals(List.of("elmevia/local_network_headless stop"), engine.getDartExecutor().getBinaryMessenger().invocations);
         assertTrue(engine.destroyed);
         assertNull(FlutterEngineHolder.engine);
 

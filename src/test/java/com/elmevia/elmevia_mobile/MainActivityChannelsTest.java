@@ -3,7 +3,7 @@ package com.elmevia.elmevia_mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.RecordingResult;
 import java.util.Arrays;
 import java.util.TreeSet;
@@ -17,7 +17,7 @@ public class MainActivityChannelsTest {
     @Test
     public void everyRegisteredMethodChannelAnswersAnUnknownMethodWithNotImplemented() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DartMessenger messenger = activity.getFlutterEngine().c.a0;
+        DartMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
 
         assertEquals(new TreeSet<>(Arrays.asList("elmevia/device_info", "elmevia/local_network",
                 "elmevia/payment_device_intent", "elmevia/payment_wake_lock", "elmevia/sunmi_printer",

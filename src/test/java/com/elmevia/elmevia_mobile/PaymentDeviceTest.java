@@ -13,7 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
-import b5.DartMessenger;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.RecordingResult;
 import io.flutter.plugin.common.RecordingSink;
 import java.time.Duration;
@@ -40,7 +40,7 @@ public class PaymentDeviceTest {
     @Before
     public void setUp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        dart = controller.get().getFlutterEngine().c.a0;
+        dart = controller.get().getFlutterEngine().getDartExecutor().getBinaryMessenger();
     }
 
     void installPavo() {

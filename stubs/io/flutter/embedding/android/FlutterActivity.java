@@ -1,5 +1,5 @@
 // Stands for the Flutter embedding's FlutterActivity, which ui.BaseActivity stands in for.
-package Z4;
+package io.flutter.embedding.android;
 
-public class d_2 extends ui.BaseActivity {
+public class FlutterActivity extends ui.BaseActivity {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Flutter embedding's PlatformViewsController (no platform views here).
 package io.flutter.plugin.platform;
 
-public class p_2 {
+public class PlatformViewsController {
 }

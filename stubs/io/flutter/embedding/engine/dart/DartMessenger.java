@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine's DartMessenger: routes binary messages, method calls and event
 // streams by channel name between the app's handlers and a Dart side played by the console or a test.
-package b5;
+package io.flutter.embedding.engine.dart;
 
 import app.messenger.Messenger;
 import app.tasks.ReplyCallback;
