@@ -1,6 +1,8 @@
 // Stands for media3's DefaultTrackSelector.TrackInfo.Factory: d = the infos of every track of a group.
 package a1;
 
+import com.google.common.collect.ImmutableList;
+
 public interface m {
-    h3.Y_2 d(int rendererIndex, A0.Z trackGroup, int[] formatSupport);
+    ImmutableList<Object> d(int rendererIndex, A0.Z trackGroup, int[] formatSupport);
 }

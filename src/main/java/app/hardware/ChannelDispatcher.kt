@@ -15,7 +15,6 @@ import android.util.Log
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import com.elmevia.elmevia_mobile.MainActivity
 import com.elmevia.elmevia_mobile.MasterForegroundService
-import h3.Y_2
 import io.flutter.view.TextureRegistry.SurfaceProducer
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CountDownLatch
@@ -29,6 +28,7 @@ import printing.ReceiptPrintTask
 import w.h0_2
 import w.s0_2
 import app.tasks.ReplyCallback
+import com.google.common.collect.ImmutableList
 import io.flutter.embedding.android.KeyboardManager
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
@@ -79,12 +79,12 @@ class ChannelDispatcher(
         keyCount: Int,
         booleanSeq: Z,
         permits: IntArray
-    ): Y_2 = h3.G_2.j().run {
+    ): ImmutableList<Any> = ImmutableList.builder<Any>().run {
         for (priorityId in 0 until booleanSeq.a) {
             val permit = permits[priorityId]
-            b(a1.g_2(keyCount, booleanSeq, priorityId, target as a1.j_2, permit))
+            add(a1.g_2(keyCount, booleanSeq, priorityId, target as a1.j_2, permit))
         }
-        f()
+        build()
     }
 
     override fun e(task: f3.h_2): Any? = when (kind) {

@@ -2,7 +2,7 @@ package app.media.metadata;
 
 import A0.J_2;
 
-import Z2.w7;
+import com.google.common.primitives.Longs;
 
 /**
  * Motion photo metadata.
@@ -45,11 +45,11 @@ public final class MotionPhotoMetadata implements J_2 {
         // Starts at 17 and folds in each field with 31, in the same order as equals: result =
         // 31·(…31·(31·17 + a) + b…) + e.
         int result = 17;
-        result = 31 * result + w7.b(photoStartPosition);
-        result = 31 * result + w7.b(photoSize);
-        result = 31 * result + w7.b(photoPresentationTimestampUs);
-        result = 31 * result + w7.b(videoStartPosition);
-        result = 31 * result + w7.b(videoSize);
+        result = 31 * result + Longs.hashCode(photoStartPosition);
+        result = 31 * result + Longs.hashCode(photoSize);
+        result = 31 * result + Longs.hashCode(photoPresentationTimestampUs);
+        result = 31 * result + Longs.hashCode(videoStartPosition);
+        result = 31 * result + Longs.hashCode(videoSize);
         return result;
     }
 

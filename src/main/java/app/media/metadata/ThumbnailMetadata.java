@@ -2,7 +2,7 @@ package app.media.metadata;
 
 import A0.J_2;
 
-import Z2.w7;
+import com.google.common.primitives.Longs;
 
 /**
  * Thumbnail timing metadata.
@@ -25,8 +25,8 @@ public final class ThumbnailMetadata implements J_2 {
     @Override
     public int hashCode() {
         // Same scheme as MotionPhotoMetadata with one field. Since 31 * 17 = 527, the hash is 527
-        // + w7.b(presentationTimeUs).
-        return 31 * 17 + w7.b(presentationTimeUs);
+        // + Longs.hashCode(presentationTimeUs).
+        return 31 * 17 + Longs.hashCode(presentationTimeUs);
     }
 
     @Override
