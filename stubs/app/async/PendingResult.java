@@ -1,8 +1,10 @@
 // Stands for play-services Tasks' TaskCompletionSource: completes or fails its task once.
 package app.async;
 
+import com.google.android.gms.tasks.Task;
+
 public class PendingResult {
-    public final f3.h_2 task = new f3.h_2();
+    public final Task task = new Task();
 
     public void complete(Object result) {
         task.complete(result, null);

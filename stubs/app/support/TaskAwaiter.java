@@ -3,14 +3,15 @@
 package app.support;
 
 import java.util.concurrent.ExecutionException;
+import com.google.android.gms.tasks.Task;
 
 public final class TaskAwaiter {
     private TaskAwaiter() {
     }
 
-    public static Object await(f3.h_2 task) throws Exception {
+    public static Object await(Task task) throws Exception {
         task.await();
-        if (task.g()) return task.e();
-        throw new ExecutionException(task.d());
+        if (task.isSuccessful()) return task.getResult();
+        throw new ExecutionException(task.getException());
     }
 }

@@ -11,6 +11,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import java.util.Map;
+import com.google.android.gms.tasks.Task;
 
 /** The Crashlytics plugin's native side. */
 public final class CrashlyticsPluginHandler {
@@ -19,7 +20,7 @@ public final class CrashlyticsPluginHandler {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** "Crashlytics#recordError": the task completes once the error's records are queued. */
-    public f3.h_2 recordError(Map<String, Object> arguments) {
+    public Task recordError(Map<String, Object> arguments) {
         PendingResult result = new PendingResult();
         FlutterFirebasePlugin.cachedThreadPool.execute(new BackgroundTask(this, arguments, mainHandler, result, 8));
         return result.task;

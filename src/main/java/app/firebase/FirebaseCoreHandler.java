@@ -9,6 +9,7 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.gms.tasks.Task;
 
 /** The Firebase core plugin's native side: initializes named Firebase apps for Dart. */
 public final class FirebaseCoreHandler {
@@ -22,7 +23,7 @@ public final class FirebaseCoreHandler {
     }
 
     /** "initializeApp" on the plugin's pool; the task gets the init response. */
-    public f3.h_2 initializeApp(String appName, FirebaseOptionsMessage options) {
+    public Task initializeApp(String appName, FirebaseOptionsMessage options) {
         PendingResult result = new PendingResult();
         FlutterFirebasePlugin.cachedThreadPool.execute(new BackgroundTask(this, options, appName, result));
         return result.task;

@@ -1,7 +1,6 @@
 package app.hardware
 
 import A0.Z
-import Z2.V6
 import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -33,13 +32,20 @@ import io.flutter.embedding.android.KeyboardManager
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.location.LocationSettingsResponse
 
 // Shared callback implementation: the kind tag selects the behaviour of each
 // instance and target is the object that behaviour works on.
 class ChannelDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any
-) : MethodChannel.MethodCallHandler, E0.x_2<Any>, f3.a_2, F.a_2, h0_2, f3.e, f3.d_2, f3.c_2,
+) : MethodChannel.MethodCallHandler, E0.x_2<Any>, Continuation, F.a_2, h0_2, OnSuccessListener, OnFailureListener, OnCompleteListener,
     a1.m, G3.f_2, BasicMessageChannel.Reply, f1.h_2, r2.d_2 {
 
     constructor(owner: V4.n_2, producer: SurfaceProducer) : this(13, producer)
@@ -49,7 +55,7 @@ class ChannelDispatcher(
         ((target as ChannelDispatcher).target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(handled)
     }
 
-    override fun a(o: Any?) {
+    override fun onSuccess(o: Any?) {
         when (kind) {
             14 -> (target as V4.g_2).a(o)
             15 -> (target as A5.a_2).a(o)
@@ -87,14 +93,14 @@ class ChannelDispatcher(
         build()
     }
 
-    override fun e(task: f3.h_2): Any? = when (kind) {
-        9 -> (target as M3.k_2).call() as f3.h_2
+    override fun then(task: Task): Any? = when (kind) {
+        9 -> (target as M3.k_2).call() as Task
         8 -> {
             (target as CountDownLatch).countDown()
             null
         }
-        7 -> if (task.g()) {
-            val report = task.e() as M3.b_2
+        7 -> if (task.isSuccessful()) {
+            val report = task.getResult() as M3.b_2
             val logger = J3.c_2.a
             logger.c("Crashlytics report successfully enqueued to DataTransport: " + report.b)
             val file = report.c
@@ -102,24 +108,24 @@ class ChannelDispatcher(
             else logger.c("Deleted report file: " + file.getPath())
             true
         } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.d())
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException())
             false
         }
         else -> ((target as Runnable)).run()
-        .let { V6.d(null) }
+        .let { Tasks.forResult(null) }
     }
 
-    override fun f(task: f3.h_2) {
+    override fun onComplete(task: Task) {
         when (kind) {
             17 -> (target as B4.d_2).close()
             else -> {
-                val successful = task.g()
+                val successful = task.isSuccessful()
                 val resultHolder = target as V4.r_2
                 if (successful) {
-                    val result = task.e() as c3.e?
+                    val result = task.getResult() as LocationSettingsResponse?
                     if (result != null) {
-                        val requestingResult = result.a.X
-                        resultHolder.a.success(requestingResult != null && requestingResult.W || requestingResult != null && requestingResult.X)
+                        val requestingResult = result.getLocationSettingsStates()
+                        resultHolder.a.success(requestingResult != null && requestingResult.isGpsUsable() || requestingResult != null && requestingResult.isNetworkLocationUsable())
                     } else l2.b_2.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.a(), null) }
                 } else l2.b_2.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.a(), null) }
             }
@@ -459,7 +465,7 @@ class ChannelDispatcher(
 
     override fun l(container: G3.u_2) = e4.c_2(container.a(Context::class.java) as Context, (container.a(app.firebase.app.AppInstance::class.java) as app.firebase.app.AppInstance).getPersistenceKey(), container.b(G3.t_2.a(e4.d_2::class.java)), container.e(l4.b_2::class.java), container.c(target as G3.t_2) as Executor)
 
-    override fun w(error: Exception) {
+    override fun onFailure(error: Exception) {
         val targetInstance = target
         when (this.kind) {
             16 -> (targetInstance as V4.o_2).a(error.localizedMessage ?: error.toString())

@@ -11,22 +11,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import io.flutter.embedding.android.KeyboardManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.location.LocationSettingsStates;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeolocatorAndKeyReplyTest {
     private static RecordingResult serviceEnabled(Object response, Exception failure) {
         RecordingResult result = new RecordingResult();
-        f3.h_2 task = new f3.h_2();
+        Task task = new Task();
         task.complete(response, failure);
-        new ChannelDispatcher(0, new V4.r_2(result)).f(task);
+        new ChannelDispatcher(0, new V4.r_2(result)).onComplete(task);
         return result;
     }
 
     @Test
     public void locationServiceEnabledFromSettingsCheck() {
-        assertEquals(true, serviceEnabled(new c3.e(new c3.e.States(false, true)), null).value);
-        assertEquals(false, serviceEnabled(new c3.e(new c3.e.States(false, false)), null).value);
-        assertEquals(false, serviceEnabled(new c3.e(null), null).value);
+        assertEquals(true, serviceEnabled(new LocationSettingsResponse(new LocationSettingsStates(false, true)), null).value);
+        assertEquals(false, serviceEnabled(new LocationSettingsResponse(new LocationSettingsStates(false, false)), null).value);
+        assertEquals(false, serviceEnabled(new LocationSettingsResponse(null), null).value);
         RecordingResult noResponse = serviceEnabled(null, null);
         assertEquals("LOCATION_SERVICES_DISABLED", noResponse.errorCode);
         assertEquals(l2.b_2.locationServicesDisabled.a(), noResponse.errorMessage);
@@ -39,20 +42,20 @@ public class GeolocatorAndKeyReplyTest {
         Location location = new Location("fused");
         location.setLatitude(41.0);
         location.setLongitude(29.0);
-        new ChannelDispatcher(0, new j5.m(result)).a(location);
+        new ChannelDispatcher(0, new j5.m(result)).onSuccess(location);
         assertEquals(41.0, ((Map<?, ?>) result.value).get("latitude"));
         RecordingResult none = new RecordingResult();
-        new ChannelDispatcher(0, new j5.m(none)).a(null);
+        new ChannelDispatcher(0, new j5.m(none)).onSuccess(null);
         assertTrue(none.done);
         assertNull(none.value);
 
         RecordingResult failed = new RecordingResult();
-        new ChannelDispatcher(0, new j5.m(failed)).w(new Exception("no fix"));
+        new ChannelDispatcher(0, new j5.m(failed)).onFailure(new Exception("no fix"));
         assertEquals("ERROR_WHILE_ACQUIRING_POSITION", failed.errorCode);
         assertTrue(ShadowLog.getLogsForTag("Geolocator").size() == 1);
 
         m2.e client = new m2.e(new Object());
-        new ChannelDispatcher(26, client).a(null);
+        new ChannelDispatcher(26, client).onSuccess(null);
         assertSame(client.f, client.updatesOptions);
     }
 

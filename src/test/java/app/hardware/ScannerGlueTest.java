@@ -80,10 +80,10 @@ public class ScannerGlueTest {
     @Test
     public void scannerResultsAndFailuresReachTheirCallbacks() {
         List<Object> got = new ArrayList<>();
-        new ChannelDispatcher(16, (V4.o_2) got::add).w(new Exception("no frame"));
-        new ChannelDispatcher(16, (V4.o_2) got::add).w(new Exception());
-        new ChannelDispatcher(14, (V4.g_2) got::add).a("4006381333931");
-        new ChannelDispatcher(15, (A5.a_2) got::add).a("done");
+        new ChannelDispatcher(16, (V4.o_2) got::add).onFailure(new Exception("no frame"));
+        new ChannelDispatcher(16, (V4.o_2) got::add).onFailure(new Exception());
+        new ChannelDispatcher(14, (V4.g_2) got::add).onSuccess("4006381333931");
+        new ChannelDispatcher(15, (A5.a_2) got::add).onSuccess("done");
         assertEquals(Arrays.asList("no frame", "java.lang.Exception", "4006381333931", "done"), got);
     }
 }

@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import suppliers.DependencySupplier;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskContinuationsTest {
-    private static f3.h_2 failed(Exception e) {
-        f3.h_2 task = new f3.h_2();
+    private static Task failed(Exception e) {
+        Task task = new Task();
         task.complete(null, e);
         return task;
     }
@@ -34,27 +36,27 @@ public class TaskContinuationsTest {
     public void reportSentDeletesItsFileAndFailureKeepsIt() throws Exception {
         File report = File.createTempFile("report", ".json");
         ChannelDispatcher sent = new ChannelDispatcher(7, new Object());
-        assertEquals(true, sent.e(Z2.V6.d(new M3.b_2("s1", report))));
+        assertEquals(true, sent.then(Tasks.forResult(new M3.b_2("s1", report))));
         assertFalse(report.exists());
-        assertEquals(false, sent.e(failed(new RuntimeException("no transport"))));
+        assertEquals(false, sent.then(failed(new RuntimeException("no transport"))));
     }
 
     @Test
     public void otherContinuationKinds() throws Exception {
         CountDownLatch latch = new CountDownLatch(1);
-        assertNull(new ChannelDispatcher(8, latch).e(Z2.V6.d(null)));
+        assertNull(new ChannelDispatcher(8, latch).then(Tasks.forResult(null)));
         assertEquals(0, latch.getCount());
 
-        f3.h_2 next = Z2.V6.d("next");
-        assertSame(next, new ChannelDispatcher(9, (M3.k_2) () -> next).e(Z2.V6.d(null)));
+        Task next = Tasks.forResult("next");
+        assertSame(next, new ChannelDispatcher(9, (M3.k_2) () -> next).then(Tasks.forResult(null)));
 
         boolean[] ran = {false};
-        f3.h_2 done = (f3.h_2) new ChannelDispatcher(0, (Runnable) () -> ran[0] = true).e(Z2.V6.d(null));
-        assertTrue(ran[0] && done.g());
-        assertNull(done.e());
+        Task done = (Task) new ChannelDispatcher(0, (Runnable) () -> ran[0] = true).then(Tasks.forResult(null));
+        assertTrue(ran[0] && done.isSuccessful());
+        assertNull(done.getResult());
 
         int[] closed = {0};
-        new ChannelDispatcher(17, (B4.d_2) () -> closed[0]++).f(failed(new RuntimeException()));
+        new ChannelDispatcher(17, (B4.d_2) () -> closed[0]++).onComplete(failed(new RuntimeException()));
         assertEquals(1, closed[0]);
     }
 

@@ -1,24 +1,23 @@
-// Stands for play-services Tasks' Task: completed once with a result or an exception
-// (g = isSuccessful, e = getResult, d = getException).
-package f3;
+// Stands for play-services Tasks' Task: completed once with a result or an exception.
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.CountDownLatch;
 
-public class h_2 {
+public class Task {
     private final CountDownLatch done = new CountDownLatch(1);
     private Object result;
     private Exception exception;
 
-    public boolean g() {
+    public boolean isSuccessful() {
         return done.getCount() == 0 && exception == null;
     }
 
-    public Object e() {
+    public Object getResult() {
         if (exception != null) throw new RuntimeException(exception);
         return result;
     }
 
-    public Exception d() {
+    public Exception getException() {
         return exception;
     }
 

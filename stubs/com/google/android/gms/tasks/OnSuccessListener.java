@@ -1,0 +1,6 @@
+// Stands for play-services Tasks' OnSuccessListener.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener {
+    void onSuccess(Object result);
+}
