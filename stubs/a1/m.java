@@ -2,7 +2,8 @@
 package a1;
 
 import com.google.common.collect.ImmutableList;
+import androidx.media3.common.TrackGroup;
 
 public interface m {
-    ImmutableList<Object> d(int rendererIndex, A0.Z trackGroup, int[] formatSupport);
+    ImmutableList<Object> d(int rendererIndex, TrackGroup trackGroup, int[] formatSupport);
 }

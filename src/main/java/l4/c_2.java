@@ -1,8 +1,8 @@
 package l4;
 
 import io.flutter.view.TextureRegistry;
+import androidx.camera.core.SurfaceRequest;
 
-import w.s0_2;
 
 /**
  * Kind 23, the only one: when Flutter cleans up the preview's surface, the camera's surface request
@@ -17,6 +17,6 @@ public final class c_2 implements TextureRegistry.SurfaceProducer.Callback {
 
     @Override
     public void onSurfaceCleanup() {
-        ((s0_2) target).c();
+        ((SurfaceRequest) target).invalidate();
     }
 }

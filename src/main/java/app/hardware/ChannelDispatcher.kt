@@ -1,6 +1,5 @@
 package app.hardware
 
-import A0.Z
 import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -24,8 +23,6 @@ import n4.O_2
 import org.json.JSONException
 import org.json.JSONObject
 import printing.ReceiptPrintTask
-import w.h0_2
-import w.s0_2
 import app.tasks.ReplyCallback
 import com.google.common.collect.ImmutableList
 import io.flutter.embedding.android.KeyboardManager
@@ -39,14 +36,29 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.location.LocationSettingsResponse
+import androidx.media3.common.TrackGroup
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
+import androidx.media3.container.ReorderingSeiMessageQueue
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.Qualified
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.firebase.platforminfo.UserAgentPublisher
 
 // Shared callback implementation: the kind tag selects the behaviour of each
 // instance and target is the object that behaviour works on.
 class ChannelDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any
-) : MethodChannel.MethodCallHandler, E0.x_2<Any>, Continuation, F.a_2, h0_2, OnSuccessListener, OnFailureListener, OnCompleteListener,
-    a1.m, G3.f_2, BasicMessageChannel.Reply, f1.h_2, r2.d_2 {
+) : MethodChannel.MethodCallHandler, ReorderingSeiMessageQueue.SeiConsumer, Continuation, F.a_2, Preview.SurfaceProvider, OnSuccessListener, OnFailureListener, OnCompleteListener,
+    a1.m, ComponentFactory, BasicMessageChannel.Reply, BinarySearchSeeker.SeekTimestampConverter, r2.d_2 {
 
     constructor(owner: V4.n_2, producer: SurfaceProducer) : this(13, producer)
 
@@ -64,29 +76,29 @@ class ChannelDispatcher(
         }
     }
 
-    override fun b(nanoTime: Long, frame: D0.y_2) {
+    override fun consume(nanoTime: Long, frame: ParsableByteArray) {
         when (kind) {
-            5 -> f1.b_2.f(nanoTime, frame, (target as M1.E_2).c)
-            else -> f1.b_2.g(nanoTime, frame, (target as M1.E_2).c)
+            5 -> CeaUtil.consume(nanoTime, frame, (target as M1.E_2).c)
+            else -> CeaUtil.consumeCcData(nanoTime, frame, (target as M1.E_2).c)
         }
     }
 
-    override fun c(request: s0_2) {
+    override fun onSurfaceRequested(request: SurfaceRequest) {
         val textureCreator = l4.c_2(23, request)
         val replaceAll = target as SurfaceProducer
         replaceAll.setCallback(textureCreator)
-        val size = request.b
+        val size = request.getResolution()
         replaceAll.setSize(size.width, size.height)
         val surface = replaceAll.getSurface()
-        request.a(surface, Executors.newSingleThreadExecutor(), B.d_2(2, surface))
+        request.provideSurface(surface, Executors.newSingleThreadExecutor(), B.d_2(2, surface))
     }
 
     override fun d(
         keyCount: Int,
-        booleanSeq: Z,
+        booleanSeq: TrackGroup,
         permits: IntArray
     ): ImmutableList<Any> = ImmutableList.builder<Any>().run {
-        for (priorityId in 0 until booleanSeq.a) {
+        for (priorityId in 0 until booleanSeq.length) {
             val permit = permits[priorityId]
             add(a1.g_2(keyCount, booleanSeq, priorityId, target as a1.j_2, permit))
         }
@@ -461,9 +473,9 @@ class ChannelDispatcher(
         return json.toByteArray(Charsets.UTF_8)
     }
 
-    override fun g(pts: Long) = D0.O_2.k(pts * (target as f1.t_2).e / 1000000L, 0L, target.j - 1)
+    override fun timeUsToTargetTime(pts: Long) = Util.constrainValue(pts * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, target.totalSamples - 1)
 
-    override fun l(container: G3.u_2) = e4.c_2(container.a(Context::class.java) as Context, (container.a(app.firebase.app.AppInstance::class.java) as app.firebase.app.AppInstance).getPersistenceKey(), container.b(G3.t_2.a(e4.d_2::class.java)), container.e(l4.b_2::class.java), container.c(target as G3.t_2) as Executor)
+    override fun create(container: ComponentContainer) = DefaultHeartBeatController(container.get(Context::class.java) as Context, (container.get(app.firebase.app.AppInstance::class.java) as app.firebase.app.AppInstance).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer::class.java)), container.getProvider(UserAgentPublisher::class.java), container.get(target as Qualified) as Executor)
 
     override fun onFailure(error: Exception) {
         val targetInstance = target

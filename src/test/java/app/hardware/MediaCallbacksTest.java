@@ -10,6 +10,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.common.TrackGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallbacksTest {
@@ -23,10 +26,10 @@ public class MediaCallbacksTest {
         // SEI: ITU-T T.35 message, US / ATSC / "GA94" / cc_data with 2 packets, then the trailing bits.
         byte[] sei = {4, 16, (byte) 0xB5, 0, 0x31, 'G', 'A', '9', '4', 3, 0x42, (byte) 0xFF,
             (byte) 0xFC, 0x14, 0x2C, (byte) 0xFC, (byte) 0x80, (byte) 0x80, (byte) 0x80};
-        new ChannelDispatcher(5, reader).b(1000L, new D0.y_2(sei));
+        new ChannelDispatcher(5, reader).consume(1000L, new ParsableByteArray(sei));
         // User data from its cc_data flags: one packet; without process_cc_data_flag nothing.
-        new ChannelDispatcher(6, reader).b(2000L, new D0.y_2(new byte[] {0x41, (byte) 0xFF, (byte) 0xFC, 0x20, 0x20}));
-        new ChannelDispatcher(6, reader).b(3000L, new D0.y_2(new byte[] {0x01, (byte) 0xFF, (byte) 0xFC, 0x20, 0x20}));
+        new ChannelDispatcher(6, reader).consume(2000L, new ParsableByteArray(new byte[] {0x41, (byte) 0xFF, (byte) 0xFC, 0x20, 0x20}));
+        new ChannelDispatcher(6, reader).consume(3000L, new ParsableByteArray(new byte[] {0x01, (byte) 0xFF, (byte) 0xFC, 0x20, 0x20}));
 
         assertEquals(List.of(1000L, 1000L, 2000L, 2000L), times);
         assertArrayEquals(new byte[] {(byte) 0xFC, 0x14, 0x2C, (byte) 0xFC, (byte) 0x80, (byte) 0x80}, samples.get(1));
@@ -36,7 +39,7 @@ public class MediaCallbacksTest {
     @Test
     public void buildsInfoForEveryTrackOfGroup() {
         a1.j_2 parameters = new a1.j_2();
-        A0.Z group = new A0.Z(3);
+        TrackGroup group = new TrackGroup(3);
         List<Object> infos = new ChannelDispatcher(0, parameters).d(2, group, new int[] {4, 3, 4});
         assertEquals(3, infos.size());
         for (int i = 0; i < 3; i++) {
@@ -51,9 +54,9 @@ public class MediaCallbacksTest {
 
     @Test
     public void seekTimeToFlacSampleClamped() {
-        ChannelDispatcher converter = new ChannelDispatcher(0, new f1.t_2(44100, 441000L));
-        assertEquals(44100L, converter.g(1_000_000L));
-        assertEquals(440999L, converter.g(20_000_000L));
-        assertEquals(0L, converter.g(0L));
+        ChannelDispatcher converter = new ChannelDispatcher(0, new FlacStreamMetadata(44100, 441000L));
+        assertEquals(44100L, converter.timeUsToTargetTime(1_000_000L));
+        assertEquals(440999L, converter.timeUsToTargetTime(20_000_000L));
+        assertEquals(0L, converter.timeUsToTargetTime(0L));
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import w.s0_2;
+import androidx.camera.core.SurfaceRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScannerGlueTest {
@@ -49,9 +49,9 @@ public class ScannerGlueTest {
             @Override public void setSize(int width, int height) { producerCalls.add(width + "x" + height); }
             @Override public Surface getSurface() { return surface; }
         };
-        s0_2 request = new s0_2(new Size(1280, 720));
+        SurfaceRequest request = new SurfaceRequest(new Size(1280, 720));
 
-        new ChannelDispatcher(new V4.n_2(), producer).c(request);
+        new ChannelDispatcher(new V4.n_2(), producer).onSurfaceRequested(request);
 
         assertEquals("1280x720", producerCalls.get(1));
         assertSame(surface, request.surface);

@@ -23,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import suppliers.DependencySupplier;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskContinuationsTest {
@@ -71,16 +76,16 @@ public class TaskContinuationsTest {
     public void heartBeatControllerIsBuiltFromTheContainer() {
         Context context = RuntimeEnvironment.getApplication();
         AppInstance app = AppInstance.initialize(new AppOptions("1:1:android:1", "k", null, null, null, null, null), context, "hb");
-        G3.t_2 background = new G3.t_2(Deprecated.class, Executor.class);
+        Qualified background = Qualified.qualified(Deprecated.class, Executor.class);
         Executor executor = Runnable::run;
         DependencySupplier publisher = () -> null;
-        G3.u_2 container = new G3.u_2() {
-            public Object a(Class<?> type) { return type == Context.class ? context : app; }
-            public Set<Object> b(G3.t_2 type) { return type.equals(G3.t_2.a(e4.d_2.class)) ? Set.of("consumer") : null; }
-            public DependencySupplier e(Class<?> type) { return type == l4.b_2.class ? publisher : null; }
-            public Object c(G3.t_2 type) { return type.equals(background) ? executor : null; }
+        ComponentContainer container = new ComponentContainer() {
+            public Object get(Class<?> type) { return type == Context.class ? context : app; }
+            public Set<Object> setOf(Qualified type) { return type.equals(Qualified.unqualified(HeartBeatConsumer.class)) ? Set.of("consumer") : null; }
+            public DependencySupplier getProvider(Class<?> type) { return type == UserAgentPublisher.class ? publisher : null; }
+            public Object get(Qualified type) { return type.equals(background) ? executor : null; }
         };
-        e4.c_2 controller = (e4.c_2) new ChannelDispatcher(0, background).l(container);
+        DefaultHeartBeatController controller = (DefaultHeartBeatController) new ChannelDispatcher(0, background).create(container);
         assertEquals(List.of(context, "aGI+MToxOmFuZHJvaWQ6MQ", Set.of("consumer"), publisher, executor), List.of(controller.context,
                 controller.persistenceKey, controller.consumers, controller.userAgentPublisher, controller.backgroundExecutor));
     }

@@ -1,8 +1,9 @@
 package app.media.metadata;
 
-import G0.f_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class BufferedStream extends f_2 {
+
+public final class BufferedStream extends DecoderInputBuffer {
     
     /**
      * Public and mutable. It starts at 0, and this class never advances it.

@@ -1,13 +1,13 @@
 package app.media.metadata;
 
-import A0.J_2;
 
 import com.google.common.primitives.Longs;
+import androidx.media3.common.Metadata;
 
 /**
  * Motion photo metadata.
  */
-public final class MotionPhotoMetadata implements J_2 {
+public final class MotionPhotoMetadata implements Metadata.Entry {
     /**
      * Positions and sizes for the photo and video parts, plus the photo timestamp in microseconds.
      * All fields are fixed at construction.

@@ -1,13 +1,13 @@
 package app.media.metadata;
 
-import A0.J_2;
 
 import com.google.common.primitives.Longs;
+import androidx.media3.common.Metadata;
 
 /**
  * Thumbnail timing metadata.
  */
-public final class ThumbnailMetadata implements J_2 {
+public final class ThumbnailMetadata implements Metadata.Entry {
     public final long presentationTimeUs;
 
     public ThumbnailMetadata(long presentationTimeUs) {

@@ -1,5 +1,5 @@
 // Stands for firebase-common's DefaultHeartBeatController, built by its component factory.
-package e4;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
@@ -8,14 +8,14 @@ import java.util.concurrent.Executor;
 
 import suppliers.DependencySupplier;
 
-public final class c_2 {
+public final class DefaultHeartBeatController {
     public final Context context;
     public final String persistenceKey;
     public final Set<Object> consumers;
     public final DependencySupplier userAgentPublisher;
     public final Executor backgroundExecutor;
 
-    public c_2(Context context, String persistenceKey, Set<Object> consumers, DependencySupplier userAgentPublisher, Executor backgroundExecutor) {
+    public DefaultHeartBeatController(Context context, String persistenceKey, Set<Object> consumers, DependencySupplier userAgentPublisher, Executor backgroundExecutor) {
         this.context = context;
         this.persistenceKey = persistenceKey;
         this.consumers = consumers;

@@ -1,10 +1,10 @@
 // Stands for media3's DecoderInputBuffer, made with its buffer replacement mode.
-package G0;
+package androidx.media3.decoder;
 
-public class f_2 {
+public class DecoderInputBuffer {
     public final int bufferReplacementMode;
 
-    public f_2(int bufferReplacementMode) {
+    public DecoderInputBuffer(int bufferReplacementMode) {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 }

@@ -1,0 +1,6 @@
+// Stands for firebase-components' ComponentFactory.
+package com.google.firebase.components;
+
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

@@ -1,0 +1,5 @@
+// Stands for firebase-common's UserAgentPublisher.
+package com.google.firebase.platforminfo;
+
+public interface UserAgentPublisher {
+}

@@ -1,5 +1,0 @@
-// Stands for firebase-common's UserAgentPublisher.
-package l4;
-
-public interface b_2 {
-}
