@@ -5,6 +5,7 @@ import android.location.Location;
 import java.util.HashMap;
 import java.util.Map;
 import io.flutter.plugin.common.MethodChannel;
+import com.baseflow.geolocator.errors.ErrorCodes;
 
 /** Answers a location call: b gives the position (null when none is known), a the error code. */
 public final class m {
@@ -30,7 +31,7 @@ public final class m {
       this.result.success(position);
    }
 
-   public void a(l2.b_2 error) {
-      this.result.error(error.toString(), error.a(), null);
+   public void a(ErrorCodes error) {
+      this.result.error(error.toString(), error.toDescription(), null);
    }
 }

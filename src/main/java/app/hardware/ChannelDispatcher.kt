@@ -51,6 +51,9 @@ import com.google.firebase.components.Qualified
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import com.google.firebase.platforminfo.UserAgentPublisher
+import com.baseflow.geolocator.errors.ErrorCodes
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 
 // Shared callback implementation: the kind tag selects the behaviour of each
 // instance and target is the object that behaviour works on.
@@ -112,12 +115,12 @@ class ChannelDispatcher(
             null
         }
         7 -> if (task.isSuccessful()) {
-            val report = task.getResult() as M3.b_2
-            val logger = J3.c_2.a
-            logger.c("Crashlytics report successfully enqueued to DataTransport: " + report.b)
-            val file = report.c
-            if (!file.delete()) logger.g("Crashlytics could not delete report file: " + file.getPath(), null)
-            else logger.c("Deleted report file: " + file.getPath())
+            val report = task.getResult() as CrashlyticsReportWithSessionId
+            val logger = Logger.getLogger()
+            logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId())
+            val file = report.getReportFile()
+            if (!file.delete()) logger.w("Crashlytics could not delete report file: " + file.getPath(), null)
+            else logger.d("Deleted report file: " + file.getPath())
             true
         } else {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException())
@@ -138,8 +141,8 @@ class ChannelDispatcher(
                     if (result != null) {
                         val requestingResult = result.getLocationSettingsStates()
                         resultHolder.a.success(requestingResult != null && requestingResult.isGpsUsable() || requestingResult != null && requestingResult.isNetworkLocationUsable())
-                    } else l2.b_2.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.a(), null) }
-                } else l2.b_2.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.a(), null) }
+                    } else ErrorCodes.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.toDescription(), null) }
+                } else ErrorCodes.locationServicesDisabled.let { resultHolder.a.error(it.toString(), it.toDescription(), null) }
             }
         }
     }
@@ -483,7 +486,7 @@ class ChannelDispatcher(
             16 -> (targetInstance as V4.o_2).a(error.localizedMessage ?: error.toString())
             else -> {
                 android.util.Log.e("Geolocator", "Error trying to get last the last known GPS location")
-                (targetInstance as j5.m).a(l2.b_2.errorWhileAcquiringPosition)
+                (targetInstance as j5.m).a(ErrorCodes.errorWhileAcquiringPosition)
             }
         }
     }

@@ -14,6 +14,7 @@ import io.flutter.embedding.android.KeyboardManager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.baseflow.geolocator.errors.ErrorCodes;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeolocatorAndKeyReplyTest {
@@ -32,7 +33,7 @@ public class GeolocatorAndKeyReplyTest {
         assertEquals(false, serviceEnabled(new LocationSettingsResponse(null), null).value);
         RecordingResult noResponse = serviceEnabled(null, null);
         assertEquals("LOCATION_SERVICES_DISABLED", noResponse.errorCode);
-        assertEquals(l2.b_2.locationServicesDisabled.a(), noResponse.errorMessage);
+        assertEquals(ErrorCodes.locationServicesDisabled.toDescription(), noResponse.errorMessage);
         assertEquals("LOCATION_SERVICES_DISABLED", serviceEnabled(null, new Exception("settings")).errorCode);
     }
 

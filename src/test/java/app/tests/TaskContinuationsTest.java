@@ -28,6 +28,7 @@ import com.google.firebase.components.Qualified;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import com.google.firebase.platforminfo.UserAgentPublisher;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskContinuationsTest {
@@ -41,7 +42,7 @@ public class TaskContinuationsTest {
     public void reportSentDeletesItsFileAndFailureKeepsIt() throws Exception {
         File report = File.createTempFile("report", ".json");
         ChannelDispatcher sent = new ChannelDispatcher(7, new Object());
-        assertEquals(true, sent.then(Tasks.forResult(new M3.b_2("s1", report))));
+        assertEquals(true, sent.then(Tasks.forResult(new CrashlyticsReportWithSessionId("s1", report))));
         assertFalse(report.exists());
         assertEquals(false, sent.then(failed(new RuntimeException("no transport"))));
     }
