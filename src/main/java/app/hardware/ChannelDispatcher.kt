@@ -367,7 +367,7 @@ class ChannelDispatcher(
                             if (Build.VERSION.SDK_INT >= 26) {
                                 val keyguardManager = activity.getSystemService("keyguard") as KeyguardManager
                                 if (keyguardManager.isKeyguardLocked()) {
-                                    B0.f_2.t(keyguardManager, activity)
+                                    keyguardManager.requestDismissKeyguard(activity, null)
                                 }
                             }
 

@@ -1,6 +1,6 @@
 package app.hardware
 
-import Z2.B5_2
+import androidx.core.content.ContextCompat
 import app.tasks.BackgroundTask
 import app.tasks.ReplyCallback
 
@@ -92,7 +92,7 @@ class UsbSerialController(context: Context) {
         // The permission receiver is registered once and reused for every later request.
         if (permissionReceiver == null) {
             val receiver = UsbPermissionReceiver(this, 1)
-            B5_2.c(context, receiver, IntentFilter("com.example.shop_mobile.USB_SERIAL_PERMISSION"), 4)
+            ContextCompat.registerReceiver(context, receiver, IntentFilter("com.example.shop_mobile.USB_SERIAL_PERMISSION"), ContextCompat.RECEIVER_NOT_EXPORTED)
             permissionReceiver = receiver
         }
 

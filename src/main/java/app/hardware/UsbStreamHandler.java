@@ -1,6 +1,6 @@
 package app.hardware;
 
-import Z2.B5_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.IntentFilter;
 import android.hardware.usb.UsbManager;
@@ -31,7 +31,7 @@ public final class UsbStreamHandler implements EventChannel.StreamHandler {
             UsbPermissionReceiver receiver = new UsbPermissionReceiver(controller, 0);
             IntentFilter filter = new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
             filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-            B5_2.c(controller.context, receiver, filter, 4);
+            ContextCompat.registerReceiver(controller.context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             controller.setDeviceReceiver(receiver);
         }
     }
