@@ -161,7 +161,7 @@ class ChannelDispatcher(
                 "startService" -> try {
                     val ctx = activity.getApplicationContext()
                     val intent = Intent(activity.getApplicationContext(), MasterForegroundService::class.java)
-                    if (Build.VERSION.SDK_INT >= 26) service.ServiceStarter.startForegroundService(ctx, intent) else ctx.startService(intent)
+                    if (Build.VERSION.SDK_INT >= 26) ctx.startForegroundService(intent) else ctx.startService(intent)
                     result.success(true)
                 } catch (e: Exception) { result.error("ERR", e.message, null) }
                 "stopService" -> try {

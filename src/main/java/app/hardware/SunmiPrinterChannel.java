@@ -3,7 +3,6 @@ package app.hardware;
 import app.collections.CollectionSizes;
 import app.collections.IndexGuards;
 import app.errors.UnmatchedBranchException;
-import app.format.Messages;
 import app.functions.Action;
 import app.lists.SingletonListFactory;
 import app.ranges.IntSpan;
@@ -169,7 +168,7 @@ public final class SunmiPrinterChannel {
                 lines = SingletonListFactory.create(s);
             } else {
                 if (w <= 0) {
-                    String message = Messages.surround(w, "size ", " must be greater than zero.");
+                    String message = "size " + w + " must be greater than zero.";
                     throw new IllegalArgumentException(message.toString());
                 }
                 int length = s.length();

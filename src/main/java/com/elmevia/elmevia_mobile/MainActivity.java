@@ -1,7 +1,5 @@
 package com.elmevia.elmevia_mobile;
 
-import strings.TextJoiner;
-
 import timing.TimeoutRunnable;
 
 import collections.MapFactory;
@@ -295,7 +293,7 @@ public final class MainActivity extends BaseActivity {
                 data = "null";
             }
             String errorCodeJson;
-            if (errorCode == null || (errorCodeJson = TextJoiner.join("\"", escapeForJson(errorCode), "\"")) == null) {
+            if (errorCode == null || (errorCodeJson = "\"" + escapeForJson(errorCode) + "\"") == null) {
                 errorCodeJson = "null";
             }
             String dataJson = !data.equals("null") && !StringUtils.blank(data) ? data : nullLiteral;

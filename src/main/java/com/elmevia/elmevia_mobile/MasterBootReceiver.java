@@ -2,7 +2,6 @@ package com.elmevia.elmevia_mobile;
 
 import checks.Preconditions;
 
-import service.ServiceStarter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,7 +18,7 @@ public final class MasterBootReceiver extends BroadcastReceiver {
                 Intent intent1 = new Intent(context, MasterForegroundService.class).putExtra("ensure_headless", true);
                 Preconditions.checkExpressionValue(intent1, "putExtra(...)");
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ServiceStarter.startForegroundService(context, intent1);
+                    context.startForegroundService(intent1);
                 } else {
                     context.startService(intent1);
                 }
