@@ -3,12 +3,10 @@ package androidx.media3.common.util;
 
 public final class ParsableByteArray {
     private final byte[] data;
-    private final int limit;
     private int position;
 
     public ParsableByteArray(byte[] data) {
         this.data = data;
-        this.limit = data.length;
     }
 
     public byte[] getData() {
@@ -16,7 +14,7 @@ public final class ParsableByteArray {
     }
 
     public int limit() {
-        return limit;
+        return data.length;
     }
 
     public int getPosition() {
@@ -28,7 +26,7 @@ public final class ParsableByteArray {
     }
 
     public int bytesLeft() {
-        return limit - position;
+        return limit() - position;
     }
 
     public int readUnsignedByte() {

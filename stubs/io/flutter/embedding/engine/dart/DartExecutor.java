@@ -20,12 +20,10 @@ public class DartExecutor {
     }
 
     public static class DartEntrypoint {
-        public final String pathToBundle;
         public final String dartEntrypointLibrary;
         public final String dartEntrypointFunctionName;
 
         public DartEntrypoint(String pathToBundle, String dartEntrypointLibrary, String dartEntrypointFunctionName) {
-            this.pathToBundle = pathToBundle;
             this.dartEntrypointLibrary = dartEntrypointLibrary;
             this.dartEntrypointFunctionName = dartEntrypointFunctionName;
         }
